@@ -1,0 +1,26 @@
+package app.ads
+
+import adsdk.LoadAdError
+import logging.AdLog
+import adload.AdLoadCallback
+import adload.InterstitialAd
+
+/**
+ * Keeps the holder's interstitial slot in step with the last load result, clearing it on failure
+ * so a stale ad is never shown.
+ */
+class InterstitialAdCallback(
+    private val holder: AdHolder
+) : AdLoadCallback<InterstitialAd>() {
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        AdLog.logger.error("interstitial ad failed to load: ${adError.message}")
+        holder.interstitialAd = null
+    }
+
+    override fun onAdLoaded(ad: InterstitialAd) {
+        AdLog.logger.debug("interstitial ad loaded")
+        holder.interstitialAd = ad
+    }
+
+}

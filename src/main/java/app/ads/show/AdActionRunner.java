@@ -1,0 +1,34 @@
+package app.ads.show;
+
+import E8.A_2;
+
+import kotlin.jvm.functions.Function0;
+
+public final class AdActionRunner implements Function0 {
+    public final int actionId;
+    public final AppDependencies owner;
+
+    public AdActionRunner(AppDependencies appDependencies, int i) {
+        this.actionId = i;
+        this.owner = appDependencies;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Action 0 only clears the showing flag, action 1 notifies completion and then clears it,
+        // and any other id only notifies.
+        switch (this.actionId) {
+            case 0:
+                this.owner.setAdShowing(false);
+                return A_2.a;
+            case 1:
+                AppDependencies appDependencies = this.owner;
+                appDependencies.onAdFinished.invoke();
+                appDependencies.setAdShowing(false);
+                return A_2.a;
+            default:
+                this.owner.onAdFinished.invoke();
+                return A_2.a;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.albums
+
+import androidx.lifecycle.viewModelScope
+import app.gallery.model.Album
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AlbumLambda(
+    val state: NavigationState,
+    val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            // Kind 0 ignores the map's contents; the cast only rejects other argument types.
+            // Albums load on the IO dispatcher.
+            0 -> {
+                p1 as Map<*, *>
+                state.viewModelScope.launch(Dispatchers.IO) { loadAlbums(state) }
+            }
+            else -> {
+                // Choosing an album also closes the picker.
+                val album = p1 as Album
+                state.selectedAlbum.value = album
+                state.albumPickerVisible.value = false
+            }
+        }
+    }
+}

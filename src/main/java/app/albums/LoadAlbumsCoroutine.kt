@@ -1,0 +1,19 @@
+package app.albums
+
+import app.choice.PaywallLoading
+import app.gallery.model.Album
+
+@Suppress("UNCHECKED_CAST")
+suspend fun loadAlbums(state: NavigationState) {
+    // An unready state returns early and leaves the current albums and selection untouched.
+    if (!state.isReady()) return
+    val loader = state.repository
+    val result = runForResult(AlbumLoader(loader, null))
+    // Only a PaywallLoading result updates state; any other result is ignored.
+    if (result is PaywallLoading) {
+        val albums = result.data as List<Album>
+        state.albums.value = albums
+        // An empty list clears the selection to null.
+        state.selectedAlbum.value = albums.firstOrNull()
+    }
+}

@@ -1,0 +1,31 @@
+package app.core
+
+/**
+ * equals and hashCode use only vector and easing. The hash adds a constant 0 term, and toString
+ * always reports arc mode 0.
+ */
+class VectorKeyframeElement(@JvmField val vector: VectorValue, @JvmField val easing: EasingCurve) {
+
+    override fun equals(other: Any?): Boolean {
+        val y = true
+        if (this === other) return y
+        if (other is VectorKeyframeElement) {
+            val otherVector = other.vector
+            if (vector == otherVector && easing == other.easing) {
+                return y
+            }
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return ((vector.hashCode() * 31 +
+                easing.hashCode()) * 31) + 0.hashCode()
+    }
+
+    override fun toString(): String {
+        return "VectorizedKeyframeSpecElementInfo(vectorValue=" +
+                vector + ", easing=" +
+                easing + ", arcMode=ArcMode(value=0))"
+    }
+}

@@ -1,0 +1,97 @@
+package app.filter
+
+import app.serializers.PointListSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+
+@OptIn(InternalSerializationApi::class)
+object CurveDataSerializer : GeneratedSerializer<CurveData> {
+    override val descriptor: SerialDescriptor = run {
+        val elementsCount = 4
+        // The serial name is part of the encoded form, so renaming it breaks data already stored
+        // under it.
+        PluginGeneratedSerialDescriptor("com.screenshot.editor.domain.filter.adjustment.CurveData", CurveDataSerializer, elementsCount).apply {
+            // Element indices follow the order of these addElement calls and must match the when
+            // branches and serialize below.
+            addElement("rgb", false)
+            addElement("red", false)
+            addElement("green", false)
+            addElement("blue", false)
+        }
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(PointListSerializer, PointListSerializer, PointListSerializer, PointListSerializer)
+
+    override fun deserialize(decoder: Decoder): CurveData {
+        val descriptor: SerialDescriptor = descriptor
+        val _inputClass = decoder.beginStructure(descriptor)
+        // Bit i is set once element i has been read; 0b1111 means all four curves were present.
+        var _bitField = 0
+        var rgb: List<PointF>? = null;
+        var red: List<PointF>? = null;
+        var green: List<PointF>? = null;
+        var blue: List<PointF>? = null;
+        while (true) {
+            when (val _c = _inputClass.decodeElementIndex(descriptor)) {
+                -1 -> {
+                    // all fields were read
+                    break
+                }
+
+                0 -> {
+                    // A duplicate key decodes again with the previous value passed in, so the
+                    // later occurrence wins rather than failing.
+                    rgb = _inputClass.decodeSerializableElement(descriptor, 0, PointListSerializer, rgb);
+                    _bitField = _bitField or 0b1
+                }
+
+                1 -> {
+                    red = _inputClass.decodeSerializableElement(descriptor, 1, PointListSerializer, red);
+                    _bitField = _bitField or 0b10
+                }
+
+                2 -> {
+                    green = _inputClass.decodeSerializableElement(descriptor, 2, PointListSerializer, green);
+                    _bitField = _bitField or 0b100
+                }
+
+                3 -> {
+                    blue = _inputClass.decodeSerializableElement(descriptor, 3, PointListSerializer, blue);
+                    _bitField = _bitField or 0b1000
+                }
+
+                else -> throw UnknownFieldException(_c)
+            }
+        }
+        _inputClass.endStructure(descriptor)
+
+        // every element is required
+        if (0b1111 != (_bitField and 0b1111)) {
+            throwMissingFieldException(_bitField, 0b1111, descriptor)
+        }
+        // The bit check above guarantees each list was assigned, so these non-null assertions
+        // cannot throw.
+        return CurveData(rgb!!, red!!, green!!, blue!!)
+    }
+
+    override fun serialize(encoder: Encoder, value: CurveData) {
+        val descriptor: SerialDescriptor = descriptor
+        val _outputClass = encoder.beginStructure(descriptor)
+        // Written in index order 0 to 3 so the output matches the descriptor layout.
+        _outputClass.encodeSerializableElement(descriptor, 0, PointListSerializer, value.rgb)
+        _outputClass.encodeSerializableElement(descriptor, 1, PointListSerializer, value.red)
+        _outputClass.encodeSerializableElement(descriptor, 2, PointListSerializer, value.green)
+        _outputClass.encodeSerializableElement(descriptor, 3, PointListSerializer, value.blue)
+
+        _outputClass.endStructure(descriptor)
+    }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
+}

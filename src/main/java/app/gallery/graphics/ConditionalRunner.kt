@@ -1,0 +1,27 @@
+package app.gallery.graphics
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import animation.Easing
+import gestures.SingleTransition
+
+/**
+ * Starts the variant 1 fraction transition only while visible; when hidden, it returns at once.
+ */
+suspend fun PointerInputScope.ConditionalRunner(
+    visible: Boolean,
+    easing: Easing,
+    draw: (Float) -> Unit,
+    progress: MutableFloatState
+) {
+    if (visible) {
+        val sliderFraction = SliderFractionLambda(
+            scope = this,
+            easing = easing,
+            draw = draw,
+            progress = progress,
+            variant = 1,
+        )
+        SingleTransition.run(this, sliderFraction)
+    }
+}

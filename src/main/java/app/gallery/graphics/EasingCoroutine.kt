@@ -1,0 +1,24 @@
+package app.gallery.graphics
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import animation.Easing
+import gestures.SingleTransition
+
+/**
+ * Runs one eased slider fraction transition with variant 0, which drives draw and progress.
+ */
+suspend fun PointerInputScope.EasingCoroutine(
+    easing: Easing,
+    draw: (Float) -> Unit,
+    progress: MutableFloatState
+) {
+    val sliderFraction = SliderFractionLambda(
+        scope = this,
+        easing = easing,
+        draw = draw,
+        progress = progress,
+        variant = 0,
+    )
+    SingleTransition.run(this, sliderFraction)
+}

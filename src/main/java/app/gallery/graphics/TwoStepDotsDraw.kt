@@ -1,0 +1,54 @@
+package app.gallery.graphics
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Dp
+import app.util.ComposeUtils
+
+/**
+ * Same layout as ThreeDotsDraw, but the highlight starts at a fixed startFraction; 0.25 on a 400
+ * px canvas starts it at x 100.
+ */
+class TwoStepDotsDraw(
+    private val color: Color,
+    private val strokeWidth: Dp,
+    private val color2: Color,
+    private val startFraction: Float,
+    private val color3: Color,
+    private val dotSize: Dp,
+    private val progress: MutableFloatState
+) : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
+        with(drawScope) {
+            val centerY = size.height / 2f
+
+            val start = ComposeUtils.packFloatPair(0f, centerY)
+            val end = ComposeUtils.packFloatPair(size.width, centerY)
+
+            drawLine(
+                color = color,
+                start = start,
+                end = end,
+                strokeWidth = strokeWidth.toPx()
+            )
+
+            drawLine(
+                color = color2,
+                start = ComposeUtils.packFloatPair(size.width * startFraction, centerY),
+                end = ComposeUtils.packFloatPair(size.width * progress.floatValue, centerY),
+                strokeWidth = strokeWidth.toPx()
+            )
+
+            // The dot sits at the highlight's moving end.
+            drawCircle(
+                color = color3,
+                radius = (dotSize / 2f).toPx(),
+                center = ComposeUtils.packFloatPair(
+                    size.width * progress.floatValue,
+                    centerY
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.gallery.model
+
+import android.net.Uri
+import datetime.DateValue
+
+/**
+ * One gallery item, addressed by its content Uri, with the date it was added.
+ */
+data class Photo(
+    val id: Long,
+    val name: String,
+    val dateAdded: DateValue,
+    val uri: Uri
+)

@@ -1,0 +1,48 @@
+package app.net;
+
+/**
+ * Value wrapper for an HTTP status code; two instances are equal exactly when their codes match.
+ */
+public final class HttpStatus {
+    public final int code;
+
+    public HttpStatus(int code) {
+        this.code = code;
+    }
+
+    public final boolean isForbidden() {
+        return code == 403;
+    }
+
+    public final boolean isSuccessful() {
+        int c = code;
+        // Counts every 2xx as success: 200 and 299 pass, 300 does not.
+        return 200 <= c && c < 300;
+    }
+
+    public final boolean isTooManyRequests() {
+        return code == 429;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof HttpStatus)) {
+            return false;
+        }
+        HttpStatus that = (HttpStatus) other;
+        return code == that.code;
+    }
+
+    public final int hashCode() {
+        return Integer.hashCode(code);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("HttpStatus(code=");
+        sb.append(code);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorratec.kmp
+
+import android.app.Application
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+
+class AndroidApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        // Koin must start here, before any activity resolves its injected fields.
+        startKoin {
+            androidContext(this@AndroidApp)
+            androidLogger()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package photoeditor.edit;
+
+import ratio.AspectRatio;
+
+/**
+ * Every instance of this class compares equal and shares one constant hash. It wraps FreeRatio,
+ * whose width and height are both -1.
+ */
+public final class CropFreeAspect extends CropAspect {
+  public static final CropFreeAspect CROP_FREE =
+      new CropFreeAspect(FreeRatio.FREE, 2131230910, 2131820661);
+
+  public CropFreeAspect(AspectRatio aspectRatio, int iconId, int textId) {
+    super(aspectRatio, iconId, textId);
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this == object) return true;
+    if (!(object instanceof CropFreeAspect)) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return 289043426;
+  }
+
+  @Override
+  public final String toString() {
+    return "CropFree";
+  }
+}

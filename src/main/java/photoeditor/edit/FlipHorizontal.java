@@ -1,0 +1,31 @@
+package photoeditor.edit;
+
+/**
+ * Every instance compares equal with one constant hash, so a new FlipHorizontal matches
+ * FLIP_HORIZONTAL in maps and sets.
+ */
+public final class FlipHorizontal extends EditTool {
+  public static final FlipHorizontal FLIP_HORIZONTAL =
+      new FlipHorizontal(2131230940, 2131820666, 12);
+
+  public FlipHorizontal(int iconId, int textId, int childId) {
+    super(iconId, textId, childId);
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this == object) return true;
+    if (!(object instanceof FlipHorizontal)) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return -1681108556;
+  }
+
+  @Override
+  public final String toString() {
+    return "FlipH";
+  }
+}

@@ -1,0 +1,30 @@
+package photoeditor.edit;
+
+/**
+ * Every instance compares equal with one constant hash. Unlike most tools here, it passes 8 rather
+ * than 12 as childId.
+ */
+public final class Hue extends EditTool {
+  public static final Hue HUE = new Hue(2131230934, 2131820670, 8);
+
+  public Hue(int iconId, int textId, int childId) {
+    super(iconId, textId, childId);
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this == object) return true;
+    if (!(object instanceof Hue)) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return -1414226492;
+  }
+
+  @Override
+  public final String toString() {
+    return "Hue";
+  }
+}

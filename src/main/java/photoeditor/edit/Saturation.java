@@ -1,0 +1,33 @@
+package photoeditor.edit;
+
+import adjust.AdjustmentType;
+
+/**
+ * Every instance compares equal with one constant hash. The flag value 16 lacks bit 8, so
+ * Adjustment uses the fixed resource id instead.
+ */
+public final class Saturation extends Adjustment {
+  public static final Saturation SATURATION =
+      new Saturation(AdjustmentType.SATURATION, 2131230936, 2131820673, 16);
+
+  public Saturation(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
+    super(adjustmentType, iconId, textId, childId);
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this == object) return true;
+    if (!(object instanceof Saturation)) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return 1546602183;
+  }
+
+  @Override
+  public final String toString() {
+    return "Saturation";
+  }
+}

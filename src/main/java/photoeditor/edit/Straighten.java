@@ -1,0 +1,30 @@
+package photoeditor.edit;
+
+/**
+ * Every instance compares equal with one constant hash, so a new Straighten matches STRAIGHTEN in
+ * maps and sets.
+ */
+public final class Straighten extends EditTool {
+  public static final Straighten STRAIGHTEN = new Straighten(2131230943, 2131820675, 12);
+
+  public Straighten(int iconId, int textId, int childId) {
+    super(iconId, textId, childId);
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this == object) return true;
+    if (!(object instanceof Straighten)) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return 618551434;
+  }
+
+  @Override
+  public final String toString() {
+    return "Straighten";
+  }
+}

@@ -1,0 +1,7 @@
+package sessions;
+
+/**
+ * Declares no methods, so implementations carry state only.
+ */
+public interface SessionCallbacks {
+}

@@ -1,0 +1,7 @@
+package sessions;
+
+/**
+ * Declares no methods, so implementing it imposes no obligations.
+ */
+public interface SessionObserver {
+}

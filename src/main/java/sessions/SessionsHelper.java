@@ -1,0 +1,7 @@
+package sessions;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class SessionsHelper {
+}

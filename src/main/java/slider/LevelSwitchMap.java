@@ -1,0 +1,7 @@
+package slider;
+
+/**
+ * Holds no members.
+ */
+public abstract class LevelSwitchMap {
+}

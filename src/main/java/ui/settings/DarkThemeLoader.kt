@@ -1,0 +1,9 @@
+package ui.settings
+
+class DarkThemeLoader(private val settings: MediaRepository, private val darkTheme: Boolean) {
+    suspend fun load() {
+        // Writes the flag under the key "SettingDarkTheme"; callers must run this from a
+        // coroutine.
+        settings.preferences.putBoolean("SettingDarkTheme",darkTheme)
+    }
+}
