@@ -1,10 +1,9 @@
 package app.ui.theme;
 
-import A7.f_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import V.d1_2;
-
-import o0.G_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorPalettes {
     /**
@@ -13,58 +12,60 @@ public abstract class ColorPalettes {
      */
     public static final ColorScheme lightColorScheme;
 
-    public static final d1_2 localColorScheme;
+    public static final ColorScheme lightPalette;
+
+    public static final ProvidableCompositionLocal<ColorScheme> localColorScheme;
 
     static {
-        // This palette is built but not stored
-        new ColorScheme(
-                G_2.c(4294440951L),
-                G_2.c(4292927712L),
-                G_2.c(4290098613L),
-                G_2.c(4288782753L),
-                G_2.c(4279571733L),
-                G_2.c(4291151301L),
-                G_2.c(4282861383L),
-                G_2.c(4278190080L),
-                G_2.c(4278190080L),
-                G_2.c(4278190080L),
-                G_2.b(855638016),
-                G_2.b(1711276032),
-                G_2.c(4286054655L),
-                G_2.c(4279900698L),
-                G_2.c(4285098345L),
-                G_2.c(4292927712L),
-                G_2.c(4279571733L),
-                G_2.c(4290098613L),
-                G_2.c(4279571733L)
+        // The light palette, for ThemeColor's light variant.
+        lightPalette = new ColorScheme(
+                ColorKt.Color(4294440951L),
+                ColorKt.Color(4292927712L),
+                ColorKt.Color(4290098613L),
+                ColorKt.Color(4288782753L),
+                ColorKt.Color(4279571733L),
+                ColorKt.Color(4291151301L),
+                ColorKt.Color(4282861383L),
+                ColorKt.Color(4278190080L),
+                ColorKt.Color(4278190080L),
+                ColorKt.Color(4278190080L),
+                ColorKt.Color(855638016),
+                ColorKt.Color(1711276032),
+                ColorKt.Color(4286054655L),
+                ColorKt.Color(4279900698L),
+                ColorKt.Color(4285098345L),
+                ColorKt.Color(4292927712L),
+                ColorKt.Color(4279571733L),
+                ColorKt.Color(4290098613L),
+                ColorKt.Color(4279571733L)
         );
 
         // This is the scheme ThemeWrapper provides through localColorScheme.
         lightColorScheme =
                 new ColorScheme(
-                        G_2.c(4278782217L),
-                        G_2.c(4279571733L),
-                        G_2.c(4280295456L),
-                        G_2.c(4283782485L),
-                        G_2.c(4294967295L),
-                        G_2.c(4281348144L),
-                        G_2.c(4282861383L),
-                        G_2.c(4294967295L),
-                        G_2.c(4294967295L),
-                        G_2.c(4294967295L),
-                        G_2.b(872415231),
-                        G_2.b(1728053247),
-                        G_2.c(4286054655L),
-                        G_2.c(4279900698L),
-                        G_2.c(4285098345L),
-                        G_2.c(4292927712L),
-                        G_2.c(4279571733L),
-                        G_2.c(4281611316L),
-                        G_2.c(4294967295L)
+                        ColorKt.Color(4278782217L),
+                        ColorKt.Color(4279571733L),
+                        ColorKt.Color(4280295456L),
+                        ColorKt.Color(4283782485L),
+                        ColorKt.Color(4294967295L),
+                        ColorKt.Color(4281348144L),
+                        ColorKt.Color(4282861383L),
+                        ColorKt.Color(4294967295L),
+                        ColorKt.Color(4294967295L),
+                        ColorKt.Color(4294967295L),
+                        ColorKt.Color(872415231),
+                        ColorKt.Color(1728053247),
+                        ColorKt.Color(4286054655L),
+                        ColorKt.Color(4279900698L),
+                        ColorKt.Color(4285098345L),
+                        ColorKt.Color(4292927712L),
+                        ColorKt.Color(4279571733L),
+                        ColorKt.Color(4281611316L),
+                        ColorKt.Color(4294967295L)
                 );
 
         // The composition local that lets nested content read the current ColorScheme.
         localColorScheme =
-                new d1_2(new f_2(20));
+                CompositionLocalKt.staticCompositionLocalOf(() -> lightColorScheme);
     }
 }

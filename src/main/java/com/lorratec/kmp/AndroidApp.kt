@@ -12,6 +12,7 @@ class AndroidApp : Application() {
         startKoin {
             androidContext(this@AndroidApp)
             androidLogger()
+            modules(appModule)
         }
     }
 }

@@ -631,30 +631,6 @@ abstract class AppUtils {
 
         @Composable
         @JvmStatic
-        fun AppNavHost(navController: NavHostController = rememberNavController()) {
-            val context = LocalContext.current
-            val viewModel: OnboardingViewModel = koinViewModel()
-            val appController: AppController = koinInject()
-            val preferences = viewModel.preferences
-            val completedOnboarding =
-                runBlocking(EmptyCoroutineContext, ReadBooleanTask(preferences, "CompletedOnboarding", false))
-            val startDestination: Any = if (completedOnboarding) MainRoute else OnboardingRoute
-            val enterTransition = remember { DefaultEnterTransition() }
-            val exitTransition = remember { DefaultExitTransition() }
-            val graphBuilder = remember(navController, viewModel, appController, context) {
-                AppGraphBuilder(navController, viewModel, appController, context)
-            }
-            NavHost(
-                navController = navController,
-                startDestination = startDestination,
-                enterTransition = enterTransition,
-                exitTransition = exitTransition,
-                builder = graphBuilder,
-            )
-        }
-
-        @Composable
-        @JvmStatic
         fun LoadingOverlay(modifier: Modifier, color: Color) {
             Box(
                 // Consumes clicks so that the content below can't be touched.

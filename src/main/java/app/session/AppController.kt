@@ -1,0 +1,6 @@
+package app.session
+
+/**
+ * The app's session controller, one for the whole app.
+ */
+class AppController

@@ -1,0 +1,20 @@
+package com.lorratec.kmp
+
+import app.onboarding.OnboardingViewModel
+import app.prefs.PreferenceStore
+import app.session.AppController
+import editor.Editor
+import files.FileLoader
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import presentation.ThemePresenter
+
+/** What the start and the entry activities get from Koin. */
+val appModule = module {
+    single { PreferenceStore(get()) }
+    single { ThemePresenter(get()) }
+    single { AppController() }
+    single { Editor(get()) }
+    single { FileLoader() }
+    viewModel { OnboardingViewModel(get()) }
+}
