@@ -1,13 +1,23 @@
 package app.navigation
 
 import android.content.Context
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.onboarding.MainRoute
 import app.onboarding.OnboardingRoute
 import app.onboarding.OnboardingViewModel
+import app.onboarding.StepSwitcherContent
+import app.onboarding.WizardStepLayout
 import app.session.AppController
+import kotlinx.coroutines.launch
 
 /**
  * The app's navigation graph: the first-run wizard and the main screen.
@@ -19,7 +29,23 @@ class AppGraphBuilder(
     private val context: Context,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable<OnboardingRoute> { }
+        builder.composable<OnboardingRoute> {
+            // The step's art fills what the title and button leave free.
+            Column(Modifier.fillMaxSize()) {
+                Box(Modifier.fillMaxWidth().weight(1f)) {
+                    AnimatedContent(viewModel.currentStep.value) { StepSwitcherContent(it) }
+                }
+                WizardStepLayout(viewModel, ::completeOnboarding, viewModel.currentStep)
+            }
+        }
         builder.composable<MainRoute> { }
+    }
+
+    /** Stores that the wizard is done and opens the main screen, with the wizard gone from back. */
+    private fun completeOnboarding() {
+        viewModel.viewModelScope.launch {
+            viewModel.preferences.putBoolean("CompletedOnboarding", true)
+            navController.navigate(MainRoute) { popUpTo<OnboardingRoute> { inclusive = true } }
+        }
     }
 }

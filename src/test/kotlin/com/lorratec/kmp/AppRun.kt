@@ -25,9 +25,7 @@ object AppRun {
         val next = shadowOf(splash).nextStartedActivity
         check(next.component?.className == MainActivity::class.java.name) { "Splash started $next" }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        frame(main)
-        idle(500)
-        frame(main)
+        settle(main)
         return splash to main
     }
 
@@ -50,9 +48,13 @@ object AppRun {
         var target: SemanticsNode? = node
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle(400)
-        frame(activity)
-        idle(400)
+        settle(activity)
+    }
+
+    /** Lets a second of frames pass, giving work on other threads the time to come back. */
+    fun settle(activity: Activity) = repeat(10) {
+        Thread.sleep(10)
+        idle(100)
         frame(activity)
     }
 

@@ -23,6 +23,6 @@ class StartTest {
         assertEquals(colors.statusBar.toArgb(), main.window.statusBarColor)
         val image = main.scene!!.render(10_000_000_000L)
         val pixels = org.jetbrains.skia.Bitmap.makeFromImage(image)
-        assertEquals(colors.background.toArgb(), pixels.getColor(pixels.width / 2, pixels.height / 2))
+        assertEquals(colors.background.toArgb(), pixels.getColor(4, 4))
     }
 }

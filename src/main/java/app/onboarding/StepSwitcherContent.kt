@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import app.R
 import app.steps.OnboardingStep
 import app.steps.StepA
 import app.steps.StepB
