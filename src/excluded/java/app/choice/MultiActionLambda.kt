@@ -112,27 +112,6 @@ import velocity.VelocityTracker
                 h.items(size, r, ComposableLambdaContent(802480018, s, true))
                 return unit
             }
-            // Album id and photo go to the callback before the index is looked up, and the album
-            // state is read again afterwards, so a change made by the callback is seen.
-            1 -> {
-                val photo: Photo = p as Photo
-                val state: StateReader = first as StateValue
-                val value: Album? = state.value as Album?
-                val l1: Long? = value?.id
-                (second as ActionCallbackWithArg).invoke(l1, photo)
-                val value1: Album? = state.value as Album?
-                val i1: Int =
-                    if (value1 != null) value1.photoList.indexOf(photo) else i
-                val l: NavigationState = third as NavigationState
-                CoroutineLauncher.launch(
-                    S_2.g(l),
-                    null,
-                    null,
-                    SelectPhotoTask(l, i1, null),
-                    3
-                )
-                return unit
-            }
             // Called once per span, in order: a style span with exactly the bounds of the target
             // entry in second gets the merged style from third, or an empty style if third is
             // null.

@@ -11,16 +11,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.albums.GalleryScreen
 import app.onboarding.MainRoute
 import app.onboarding.OnboardingRoute
 import app.onboarding.OnboardingViewModel
 import app.onboarding.StepSwitcherContent
 import app.onboarding.WizardStepLayout
 import app.session.AppController
+import destinations.PhotoEvent
 import kotlinx.coroutines.launch
 
 /**
- * The app's navigation graph: the first-run wizard and the main screen.
+ * The app's navigation graph: the first-run wizard, the gallery (the main screen) and the editor.
  */
 class AppGraphBuilder(
     private val navController: NavHostController,
@@ -38,7 +40,12 @@ class AppGraphBuilder(
                 WizardStepLayout(viewModel, ::completeOnboarding, viewModel.currentStep)
             }
         }
-        builder.composable<MainRoute> { }
+        builder.composable<MainRoute> {
+            GalleryScreen(premium = false, onPremiumClick = {}) { albumId, photo ->
+                navController.navigate(PhotoEvent(albumId, photo.uri.toString()))
+            }
+        }
+        builder.composable<PhotoEvent> { }
     }
 
     /** Stores that the wizard is done and opens the main screen, with the wizard gone from back. */

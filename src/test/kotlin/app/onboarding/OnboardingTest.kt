@@ -33,9 +33,9 @@ class OnboardingTest {
         assertFalse(completedOnboarding())
         AppRun.click(main, "Get started")
         assertTrue(completedOnboarding())
-        assertEquals(emptyList<String>(), AppRun.texts(main))
+        assertEquals(listOf("Premium"), AppRun.contentDescriptions(main))
         val (_, again) = AppRun.start()
-        assertEquals(emptyList<String>(), AppRun.texts(again))
+        assertEquals(listOf("Premium"), AppRun.contentDescriptions(again))
     }
 
     @Test

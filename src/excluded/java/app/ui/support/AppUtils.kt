@@ -553,35 +553,6 @@ abstract class AppUtils {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun AlbumModeToggle(
-            modifier: Modifier = Modifier,
-            color: Color = ColorPalettes.LocalColors.current.accent,
-            label: String,
-            onToggleAlbumMode: () -> Unit,
-        ) {
-            Row(
-                modifier = modifier.clickable(onClick = onToggleAlbumMode).padding(8.dp),
-                horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(
-                    text = label.uppercase(Locale.ROOT),
-                    color = color,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1,
-                    style = TextStyles.label.copy(fontSize = 14.sp),
-                )
-                Icon(
-                    imageVector = AppIcons.toggle(),
-                    contentDescription = null,
-                    modifier = Modifier,
-                    tint = color,
-                )
-            }
-        }
-
         @JvmStatic
         fun createFailureResult(request: LoadRequest, throwable: Throwable): FailureResult {
             // Missing data prefers the fallback image over the error image.
@@ -607,25 +578,6 @@ abstract class AppUtils {
                 LocalSavedStateRegistryOwner provides entry,
             ) {
                 ProvideSaveableState(saveableStateHolder, content)
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun BarContainer(
-            modifier: Modifier = Modifier,
-            minHeight: Dp = BarDefaults.minHeight,
-            color: Color,
-            content: @Composable BoxScope.() -> Unit,
-        ) {
-            Box(
-                modifier = CommonOps.withLayer(
-                    modifier.fillMaxWidth().heightIn(min = minHeight).background(color, RectangleShape),
-                    LayerConfig(0),
-                ),
-                contentAlignment = Alignment.CenterStart,
-            ) {
-                content()
             }
         }
 

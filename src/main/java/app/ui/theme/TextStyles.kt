@@ -1,6 +1,7 @@
 package app.ui.theme
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 
 /**
  * The app's text styles, for Kotlin callers (TextStyles.java, whose TextStyle constructors Java can't
@@ -8,4 +9,6 @@ import androidx.compose.ui.text.TextStyle
  */
 object TextStyles {
     val heading1 = TextStyle()
+    val body1 = TextStyle(fontSize = 16.sp)
+    val label = TextStyle()
 }

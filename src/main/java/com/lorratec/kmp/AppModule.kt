@@ -1,8 +1,10 @@
 package com.lorratec.kmp
 
+import app.albums.NavigationState
 import app.onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
 import app.session.AppController
+import app.storage.MediaLibrary
 import editor.Editor
 import files.FileLoader
 import org.koin.core.module.dsl.viewModel
@@ -16,5 +18,7 @@ val appModule = module {
     single { AppController() }
     single { Editor(get()) }
     single { FileLoader() }
+    single { MediaLibrary(get()) }
     viewModel { OnboardingViewModel(get()) }
+    viewModel { NavigationState(get()) }
 }

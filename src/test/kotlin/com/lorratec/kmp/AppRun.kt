@@ -1,11 +1,21 @@
 package com.lorratec.kmp
 
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.provider.MediaStore
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import device.MediaStoreProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +24,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Runs the app as Android would from its launcher, and reads what its activities show. */
+@OptIn(ExperimentalComposeUiApi::class)
 object AppRun {
     private var frameTime = 0L
 
@@ -42,12 +53,68 @@ object AppRun {
         it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text }
     }
 
-    /** Clicks the node that shows text, or holds a node that does. */
+    /** The device's photos: a folder whose sub-folders are albums, served by the media store. */
+    fun photos(folder: File) {
+        MediaStoreProvider.folder = folder
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+    }
+
+    /** Writes albums of photos (a few coloured shapes on a grey ground) of the given size to folder. */
+    fun samplePhotos(folder: File, albums: Map<String, Int>, width: Int = 400, height: Int = 300): File {
+        val colors = listOf(Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW, Color.MAGENTA)
+        var n = 0
+        albums.forEach { (album, count) ->
+            repeat(count) {
+                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                Canvas(bitmap).apply {
+                    drawColor(Color.GRAY)
+                    drawRect(0f, 0f, width / 2f, height / 2f, Paint().apply { color = colors[n % colors.size] })
+                    drawCircle(width * 0.75f, height * 0.75f, height / 5f, Paint().apply { color = Color.WHITE })
+                }
+                val file = File(folder, "$album/photo${++n}.jpg").apply { parentFile.mkdirs() }
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+                file.setLastModified(1_700_000_000_000L + n * 60_000L)
+            }
+        }
+        return folder
+    }
+
+    /** Answers the permission request the activity made last: granted, or refused. */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        settle(activity)
+    }
+
+    fun contentDescriptions(activity: Activity): List<String> = nodes(activity).flatMap {
+        it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    /** Clicks the node that shows text (or has it as content description), or holds a node that does. */
     fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val node = nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        }
         var target: SemanticsNode? = node
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity)
+    }
+
+    /** Taps the screen at a position, in pixels. */
+    fun tap(activity: Activity, x: Float, y: Float) = drag(activity, x, y, x, y)
+
+    /** Drags from one position to another, in pixels, in ten moves. */
+    fun drag(activity: Activity, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val scene = (activity as ComponentActivity).scene!!
+        scene.sendPointerEvent(PointerEventType.Press, Offset(fromX, fromY))
+        for (step in 1..10) {
+            scene.sendPointerEvent(PointerEventType.Move, Offset(fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10))
+        }
+        scene.sendPointerEvent(PointerEventType.Release, Offset(toX, toY))
         settle(activity)
     }
 

@@ -1,6 +1,6 @@
 package app.albums
 
-import app.choice.PaywallLoading
+import app.editor.PaywallLoading
 import app.gallery.model.Album
 
 @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package app.gallery.model
 
 import android.net.Uri
-import datetime.DateValue
+import kotlinx.datetime.Instant as DateValue
 
 /**
  * One gallery item, addressed by its content Uri, with the date it was added.
