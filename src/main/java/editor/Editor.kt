@@ -1,6 +1,7 @@
 package editor
 
 import android.content.Context
+import android.net.Uri
 import java.io.File
 
 /**
@@ -12,4 +13,7 @@ class Editor(private val context: Context) {
         File(context.cacheDir, "$id.jpg").writeBytes(bytes)
         onOpened(id)
     }
+
+    /** Where the photo opened under id is kept. */
+    fun photoUri(id: Long): Uri = Uri.fromFile(File(context.cacheDir, "$id.jpg"))
 }

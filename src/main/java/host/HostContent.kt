@@ -26,18 +26,22 @@ import org.koin.compose.koinInject
 import presentation.ThemePresenter
 import kotlin.coroutines.EmptyCoroutineContext
 
-/**
- * The app's screens under the app theme: the colour scheme that ThemePresenter holds, Material
- * colours and a surface of its background.
- */
+/** The app's screens under the app theme. */
 @Composable
 fun HostContent() {
+    AppTheme { AppNavHost() }
+}
+
+/**
+ * The app theme: the colour scheme that ThemePresenter holds, Material colours and a surface of its
+ * background.
+ */
+@Composable
+fun AppTheme(content: @Composable () -> Unit) {
     val colors = koinInject<ThemePresenter>().colorScheme.value
     CompositionLocalProvider(ColorPalettes.localColorScheme provides colors) {
         MaterialTheme(colorScheme = MaterialTheme.colorScheme.copy(background = colors.surface, onBackground = colors.textColor)) {
-            Surface(Modifier.fillMaxSize(), color = colors.background, contentColor = colors.textColor) {
-                AppNavHost()
-            }
+            Surface(Modifier.fillMaxSize(), color = colors.background, contentColor = colors.textColor, content = content)
         }
     }
 }

@@ -74,30 +74,6 @@ class CapturedLambda(
                 NavEntryMarker()
             }
 
-            2 -> {
-                val tool = p as EditTool
-                val isCrop = tool == Crop
-                val navController = captured as NavigationController
-                // Crop and Straighten open their own screens. Rotation and the two flips are sent
-                // to the callback as actions, and any other tool does nothing.
-                if (isCrop) {
-                    navController.navigate(EditorScreen.Crop)
-                } else if (tool == Straighten) {
-                    navController.navigate(EditorScreen.Straighten)
-                } else {
-                    val isRotation = tool == Rotation
-                    val onAction = extra as ActionCallback
-                    if (isRotation) {
-                        onAction.invoke(RotateAction(2131230942, 2131820672))
-                    } else if (tool == FlipHorizontal) {
-                        onAction.invoke(FlipHorizontalAction(2131230940, 2131820666))
-                    } else if (tool == FlipVertical) {
-                        onAction.invoke(FlipVerticalAction(2131230941, 2131820667))
-                    }
-                }
-                Unit
-            }
-
             3 -> {
                 val holder = captured as StateHolder
                 val entries = holder.entries
@@ -135,15 +111,6 @@ class CapturedLambda(
                 // The returned DisposeAction is built from the same node and item added here.
                 items.add(item)
                 DisposeAction(node, 10, item)
-            }
-
-            8 -> {
-                val value = p as Float
-                // The action is delivered before the follow-up callback in extra runs.
-                val action = FloatBox(value)
-                (captured as ActionCallback).invoke(action)
-                (extra as Function0<*>).invoke()
-                Unit
             }
 
             9 -> {

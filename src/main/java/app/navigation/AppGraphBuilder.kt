@@ -12,6 +12,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.albums.GalleryScreen
+import app.editor.EditorScreen
 import app.onboarding.MainRoute
 import app.onboarding.OnboardingRoute
 import app.onboarding.OnboardingViewModel
@@ -45,7 +46,7 @@ class AppGraphBuilder(
                 navController.navigate(PhotoEvent(albumId, photo.uri.toString()))
             }
         }
-        builder.composable<PhotoEvent> { }
+        editorDestination(builder) { navController.popBackStack() }
     }
 
     /** Stores that the wizard is done and opens the main screen, with the wizard gone from back. */
@@ -54,5 +55,12 @@ class AppGraphBuilder(
             viewModel.preferences.putBoolean("CompletedOnboarding", true)
             navController.navigate(MainRoute) { popUpTo<OnboardingRoute> { inclusive = true } }
         }
+    }
+}
+
+/** The editor, on the photo its route names; onClose leaves it. */
+fun editorDestination(builder: NavGraphBuilder, onClose: () -> Unit) {
+    builder.composable<PhotoEvent> {
+        EditorScreen(onClose) { _, _, _, _ -> }
     }
 }

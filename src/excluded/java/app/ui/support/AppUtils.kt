@@ -583,24 +583,6 @@ abstract class AppUtils {
 
         @Composable
         @JvmStatic
-        fun LoadingOverlay(modifier: Modifier, color: Color) {
-            Box(
-                // Consumes clicks so that the content below can't be touched.
-                modifier = modifier.clickable(interactionSource = null, indication = null, onClick = {}),
-                contentAlignment = Alignment.Center,
-            ) {
-                CircularProgressIndicator(
-                    modifier = Modifier,
-                    color = color,
-                    strokeWidth = 4.dp,
-                    trackColor = Color.Transparent,
-                    strokeCap = StrokeCap.Butt,
-                )
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun ProvideSaveableState(saveableStateHolder: SaveableStateHolder, content: @Composable () -> Unit) {
             val initializer = remember { EntryIdInitializer() }
             val viewModel = viewModel<EntryIdViewModel>(initializer = initializer)

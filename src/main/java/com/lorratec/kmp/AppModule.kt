@@ -1,6 +1,8 @@
 package com.lorratec.kmp
 
 import app.albums.NavigationState
+import app.editor.EditorViewModel
+import app.history.EditHistory
 import app.onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
 import app.session.AppController
@@ -21,4 +23,6 @@ val appModule = module {
     single { MediaLibrary(get()) }
     viewModel { OnboardingViewModel(get()) }
     viewModel { NavigationState(get()) }
+    factory { EditHistory() }
+    viewModel { EditorViewModel(get(), get(), get(), get()) }
 }

@@ -1,11 +1,13 @@
 package com.lorratec.kmp
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -38,6 +40,14 @@ object AppRun {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle(main)
         return splash to main
+    }
+
+    /** Shares a file to the app as another app would: ACTION_SEND with the file as EXTRA_STREAM. */
+    fun share(file: File): ExternalEditorActivity {
+        val intent = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(ExternalEditorActivity::class.java, intent).setup().get()
+        settle(activity)
+        return activity
     }
 
     fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)

@@ -8,11 +8,13 @@ import java.io.File
 
 /**
  * README's start command: launches the app from its launcher activity as a user would, walks the
- * first-run wizard to the gallery, answers the photo permission, browses the albums, taps a photo,
- * starts the app again, and writes what each activity shows to target/screens/.
+ * first-run wizard to the gallery, answers the photo permission, browses the albums, opens a photo in
+ * the editor and edits it (rotate, crop 1:1, undo, redo, history, save), starts the app again, shares
+ * a photo to it as another app would, and writes what each activity shows to target/screens/.
  *
  * The host's part comes from system properties: photos (a folder whose sub-folders are albums;
- * two sample albums when none is given) and permission (granted unless "refused").
+ * two sample albums when none is given), permission (granted unless "refused") and share (the file
+ * shared; the first photo when none is given).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -53,11 +55,18 @@ class StartApp {
             }
             AppRun.contentDescriptions(main).firstOrNull { it != "Premium" }?.let { photo ->
                 AppRun.click(main, photo)
-                show(main, "after tapping $photo")
+                show(main, "editor on $photo")
+                for (label in listOf("Rotate", "Crop", "1:1", "Apply", "Undo", "Redo", "History", "Close", "Save")) {
+                    AppRun.click(main, label)
+                    show(main, "after $label")
+                }
             }
         }
         val (_, again) = AppRun.start()
         show(again, "second start")
+        val shared = System.getProperty("share")?.let(::File) ?: photos.walk().first { it.isFile }
+        val editor = AppRun.share(shared)
+        show(editor, "shared ${shared.name}")
         println("Screens written to ${dir.absolutePath}: " + dir.list()!!.sorted())
     }
 }

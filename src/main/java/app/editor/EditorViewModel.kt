@@ -6,7 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.gallery.ThumbnailLoader
+import app.history.EditHistory
+import app.prefs.PreferenceStore as Preferences
+import app.storage.MediaLibrary as ThumbnailLoader
+import destinations.PhotoEvent as SharedState
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -106,6 +109,33 @@ class EditorViewModel(
      */
     fun sendEvent(event: ItemAnimator) {
         viewModelScope.launch { eventChannel.send(event) }
+    }
+
+    /** Takes the last applied step back to the front of the undone ones. */
+    fun undo() = viewModelScope.launch {
+        // Nothing to undo emits no effect.
+        if (history.applied.isNotEmpty()) {
+            history.undone.add(0, history.applied.removeAt(history.applied.size - 1))
+            history.refresh()
+            emitEffect(FiltersDiscarded(history.applied))
+        }
+    }
+
+    /** Applies the first undone step again. */
+    fun redo() = viewModelScope.launch {
+        if (history.undone.isNotEmpty()) {
+            history.applied.add(history.undone.removeAt(0))
+            history.refresh()
+            emitEffect(FiltersRestored(history.applied))
+        }
+    }
+
+    /** Takes every applied step back, keeping them first in the undone ones. */
+    fun undoAll() = viewModelScope.launch {
+        history.undone.addAll(0, history.applied.toList())
+        history.applied.clear()
+        history.refresh()
+        emitEffect(FiltersDiscarded(history.applied))
     }
 
 }

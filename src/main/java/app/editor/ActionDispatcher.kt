@@ -1,8 +1,7 @@
 package app.editor
 
 import androidx.lifecycle.viewModelScope
-import app.editor.actions.ActionRunner
-import app.editor.actions.SuspendDispatcher2
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -17,12 +16,16 @@ internal fun ActionDispatcher(
     // The action goes into history synchronously, before the collector starts watching applying.
     0 -> { action: EditAction ->
         viewModel.applyAction(action) // применяем сразу, до запуска корутины
-        val callback = ActionRunner(executor, 12)
+        val callback = executor::complete
         viewModel.viewModelScope.launch {
             // следим за состоянием применения
-            viewModel.applying.collect(
-                SuspendDispatcher2(callback, 13, this)
-            )
+            viewModel.applying.collect {
+                // Once applying falls, the menu screen is left and the watch ends.
+                if (!it) {
+                    callback()
+                    cancel()
+                }
+            }
         }
     }
 

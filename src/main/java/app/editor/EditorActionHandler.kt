@@ -25,7 +25,7 @@ class EditorActionHandler(
                             val s = viewModel.renderFlow.value
                             // A bitmap still shown by the render state is not recycled; recycling
                             // it would break the displayed image.
-                            if (old != (s as? PaywallLoading)?.bitmap) {
+                            if (old != (s as? PaywallLoading)?.data) {
                                 viewModel.previewBitmap.value?.recycle()
                                 viewModel.previewBitmap.value = null
                             }

@@ -23,7 +23,7 @@ internal suspend fun LoadImageJob(
         else -> {
             // Any non-error result that is not PaywallLoading leaves loaded null, giving a null
             // bitmap, no pending changes and a 0×0 preview size.
-            val loaded = (thumbnailResult as? PaywallLoading)?.bitmap as LoadedThumbnail?
+            val loaded = (thumbnailResult as? PaywallLoading)?.data as LoadedThumbnail?
             renderState.value = PaywallLoading(loaded?.bitmap)
             viewModel.hasPendingChanges = loaded?.complete == true
             viewModel.previewSize = loaded?.size ?: Size(0, 0)

@@ -1,0 +1,27 @@
+package app.editor.actions
+
+import app.editor.EditAction
+
+/** A quarter turn clockwise. */
+class RotateAction(icon: Int, title: Int) : EditAction(icon, title)
+
+/** A mirror left to right. */
+class FlipHorizontalAction(icon: Int, title: Int) : EditAction(icon, title)
+
+/** A mirror top to bottom. */
+class FlipVerticalAction(icon: Int, title: Int) : EditAction(icon, title)
+
+/** A straightening turn by value degrees, clockwise. */
+class FloatBox(val value: Float) : EditAction(2131230943, 2131820675)
+
+/**
+ * A crop. offset and scale are the crop rectangle's corner and size in the image's -1..1 space
+ * (y down), width and height its size in pixels; they are taken from the crop overlay when the
+ * crop is applied.
+ */
+class CropAction : EditAction(2131230939, 2131820660) {
+    var offset = floatArrayOf(-1f, -1f)
+    var scale = floatArrayOf(2f, 2f)
+    var width = 0
+    var height = 0
+}
