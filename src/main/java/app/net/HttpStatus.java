@@ -24,6 +24,11 @@ public final class HttpStatus {
         return code == 429;
     }
 
+    // A status worth trying again later, whose Retry-After header is read.
+    public final boolean isRetryable() {
+        return code == 429 || code >= 500;
+    }
+
     public final boolean equals(Object other) {
         if (this == other) {
             return true;

@@ -1,6 +1,7 @@
 package com.lorratec.kmp
 
 import android.app.Application
+import io.ellarix.generated.monitoring
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -12,6 +13,7 @@ class AndroidApp : Application() {
         startKoin {
             androidContext(this@AndroidApp)
             androidLogger()
+            monitoring()
             modules(appModule)
         }
     }

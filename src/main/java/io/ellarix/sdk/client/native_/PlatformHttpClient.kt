@@ -57,7 +57,7 @@ internal class PlatformHttpClient {
         }
 
     // The "X-SSL-Verification" header switches the subject domain checks of the shared trust manager
-    private fun configureSSL(connection: HttpsURLConnection, headers: Map<String, String>) {
+    internal fun configureSSL(connection: HttpsURLConnection, headers: Map<String, String>) {
         try {
             val useSSLVerification = headers["X-SSL-Verification"]?.toBooleanStrictOrNull() ?: true
             val trustManager = try {
@@ -75,7 +75,7 @@ internal class PlatformHttpClient {
         }
     }
 
-    private fun detectProxy(): Proxy? {
+    internal fun detectProxy(): Proxy? {
         val host = System.getProperty("http.proxyHost")
         val port = System.getProperty("http.proxyPort")
         var proxy: Proxy? = null
@@ -88,13 +88,13 @@ internal class PlatformHttpClient {
         return proxy
     }
 
-    private fun extractHeaders(connection: HttpURLConnection): Map<String, List<String>> =
+    internal fun extractHeaders(connection: HttpURLConnection): Map<String, List<String>> =
         connection.headerFields
             .filterKeys { it != null }
             .mapKeys { it.key!! }
             .mapValues { it.value ?: emptyList() }
 
-    private fun logBody(logger: (String) -> Unit, body: String?, label: String) {
+    internal fun logBody(logger: (String) -> Unit, body: String?, label: String) {
         if (body.isNullOrEmpty()) {
             logger("$label body: (empty)")
             return

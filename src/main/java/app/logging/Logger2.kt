@@ -1,0 +1,10 @@
+package app.logging
+
+/** The SDK's log. */
+interface Logger2 {
+    fun info(message: String)
+
+    fun warn(message: String)
+
+    fun error(message: String, req: Throwable? = null)
+}

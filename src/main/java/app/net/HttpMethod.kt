@@ -1,0 +1,3 @@
+package app.net
+
+enum class HttpMethod { POST, PUT }
