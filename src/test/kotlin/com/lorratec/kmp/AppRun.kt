@@ -2,12 +2,17 @@ package com.lorratec.kmp
 
 import android.app.Activity
 import androidx.activity.ComponentActivity
+import app.data.json.SessionInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import io.ellarix.gateway.GatewayStandIn
+import jobs.SessionStoreHolder
+import kotlinx.serialization.json.Json
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -70,4 +75,29 @@ object AppRun {
     }
 
     fun stop() = stopKoin()
+
+    /** Starts the app's process again: what it stored on the device stays, Koin and the Application start anew. */
+    fun restart() {
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+    }
+
+    /** Leaves on the device what a crash of the app's previous run leaves for the analytics SDK: its session and log. */
+    fun storeCrash(session: SessionInfo, log: String) {
+        val batch = """{"session":${Json.encodeToString(SessionInfo.serializer(), session)},"lastEvents":[]}"""
+        RuntimeEnvironment.getApplication().getSharedPreferences(SessionStoreHolder.PREFS, 0).edit()
+            .putString(SessionStoreHolder.PREVIOUS_SESSION, batch).putString(SessionStoreHolder.CRASH_LOG, log).commit()
+    }
+
+    /** Waits (up to 20 s) until the analytics server's stand-in has received what [done] looks for. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(100)
+        check(done()) { "The analytics server did not receive it" }
+    }
+
+    fun printReceived(gateway: GatewayStandIn) {
+        println("The analytics server's stand-in received:")
+        gateway.received.forEach { println("  ${it.method} ${it.path} ${it.body.take(300)}") }
+    }
 }
