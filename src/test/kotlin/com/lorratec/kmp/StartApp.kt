@@ -1,6 +1,9 @@
 package com.lorratec.kmp
 
+import io.ellarix.gateway.GatewayStandIn
+import io.ellarix.sdk.EllarixSDK
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +18,8 @@ import java.io.File
  * The host's part comes from system properties: photos (a folder whose sub-folders are albums;
  * two sample albums when none is given), permission (granted unless "refused") and share (the file
  * shared; the first photo when none is given).
+ *
+ * The analytics server's stand-in is up before the app starts; what it received is printed last.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -23,6 +28,16 @@ class StartApp {
 
     @After
     fun tearDown() = AppRun.stop()
+
+    companion object {
+        val gateway = GatewayStandIn()
+
+        @JvmStatic
+        @BeforeClass
+        fun startGateway() {
+            gateway.start()
+        }
+    }
 
     private fun show(activity: android.app.Activity, name: String) {
         AppRun.frame(activity, File(dir, "${shot++}-$name.png".replace(' ', '-')))
@@ -62,11 +77,20 @@ class StartApp {
                 }
             }
         }
+        EllarixSDK.log("wizard done")
+        val firstSession = EllarixSDK.config.session!!
+        AppRun.await { gateway.received("${firstSession.id}/raw-events/").any { "wizard done" in it.body } }
+        // The app's previous run ended in a crash; its process starts again.
+        AppRun.storeCrash(firstSession, "java.lang.IllegalStateException: crashed in the previous run")
+        AppRun.restart()
+        AppRun.await { gateway.received("${firstSession.id}/crash-report/").isNotEmpty() }
         val (_, again) = AppRun.start()
         show(again, "second start")
         val shared = System.getProperty("share")?.let(::File) ?: photos.walk().first { it.isFile }
         val editor = AppRun.share(shared)
         show(editor, "shared ${shared.name}")
         println("Screens written to ${dir.absolutePath}: " + dir.list()!!.sorted())
+        AppRun.await { gateway.received("${EllarixSDK.config.sessionId}/raw-events/").isNotEmpty() }
+        AppRun.printReceived(gateway)
     }
 }
