@@ -19,10 +19,13 @@ import app.onboarding.StepSwitcherContent
 import app.onboarding.WizardStepLayout
 import app.session.AppController
 import destinations.PhotoEvent
+import effects.SettingScreen
 import kotlinx.coroutines.launch
+import ui.settings.SettingsScreen
 
 /**
- * The app's navigation graph: the first-run wizard, the gallery (the main screen) and the editor.
+ * The app's navigation graph: the first-run wizard, the gallery (the main screen), the editor and
+ * the settings.
  */
 class AppGraphBuilder(
     private val navController: NavHostController,
@@ -46,6 +49,7 @@ class AppGraphBuilder(
             }
         }
         builder.composable<PhotoEvent> { }
+        builder.composable<SettingScreen> { SettingsScreen(navController::popBackStack) }
     }
 
     /** Stores that the wizard is done and opens the main screen, with the wizard gone from back. */

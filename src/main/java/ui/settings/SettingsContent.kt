@@ -13,12 +13,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.dispatch3.ResultUtils
+import app.settings.SettingsViewModel
 import app.ui.components.CheckboxRow
 
 /**
  * darkThemeState must hold a Boolean; reading it any other way throws ClassCastException.
  */
-class SettingsContent(private val mode: Int, private val settingsState: MediaRepository, private val darkThemeState: State<*>) {
+class SettingsContent(private val mode: Int, private val settingsState: SettingsViewModel, private val darkThemeState: State<*>) {
 
     @Composable
     fun GroupPreferences() {

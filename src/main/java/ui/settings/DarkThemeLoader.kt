@@ -1,6 +1,8 @@
 package ui.settings
 
-class DarkThemeLoader(private val settings: MediaRepository, private val darkTheme: Boolean) {
+import app.settings.SettingsViewModel
+
+class DarkThemeLoader(private val settings: SettingsViewModel, private val darkTheme: Boolean) {
     suspend fun load() {
         // Writes the flag under the key "SettingDarkTheme"; callers must run this from a
         // coroutine.
