@@ -18,6 +18,11 @@ class ThemePresenter(preferences: PreferenceStore) {
     val darkTheme = mutableStateOf(runBlocking(block = ReadBooleanTask(preferences, "SettingDarkTheme", true)))
     val colorScheme = derivedStateOf { if (darkTheme.value) themeColor.dark.colors else themeColor.light.colors }
 
+    init {
+        // A flag stored later (the settings' switch) changes the palette at once.
+        preferences.observeBoolean("SettingDarkTheme") { darkTheme.value = it }
+    }
+
     /** The window shows the theme's background until the content is drawn. */
     fun attach(activity: Activity) {
         activity.window.decorView.setBackgroundColor(colorScheme.value.background.toArgb())

@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
@@ -15,9 +17,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
 import device.MediaStoreProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -134,6 +138,28 @@ object AppRun {
         }
         owners.forEach { walk(it.unmergedRootSemanticsNode) }
         return all
+    }
+
+    /** Opens a route as a deep link from outside would: the activity's NavHostController navigates there. */
+    fun navigate(activity: Activity, route: Any) {
+        fun field(owner: Any, name: String): Any {
+            var type: Class<*> = owner.javaClass
+            while (type.declaredFields.none { it.name == name }) type = type.superclass
+            return type.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        }
+        val composition = field(field((activity as ComponentActivity).scene!!, "scene"), "composition")
+        val composer = composition.javaClass.getMethod("getComposer\$runtime").invoke(composition) as Composer
+        fun find(groups: Iterable<CompositionGroup>): NavHostController? = groups.firstNotNullOfOrNull { group ->
+            group.data.filterIsInstance<NavHostController>().firstOrNull() ?: find(group.compositionGroups)
+        }
+        find(composer.compositionData.compositionGroups)!!.navigate(route)
+        settle(activity)
+    }
+
+    /** A new process for the app, as after Android ended it: the next start makes all anew. */
+    fun newProcess() {
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
     }
 
     fun stop() = stopKoin()

@@ -3,9 +3,11 @@ package com.lorratec.kmp
 import android.content.Context
 import androidx.compose.ui.graphics.toArgb
 import app.ui.theme.ColorScheme
+import effects.SettingScreen
 import org.jetbrains.skia.Bitmap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +40,19 @@ class StartTest {
             .edit().putBoolean("SettingDarkTheme", false).commit()
         val (_, main) = AppRun.start()
         assertShowsTheme(main, GlobalContext.get().get<ThemePresenter>().themeColor.light.colors)
+    }
+
+    @Test
+    fun settingsDarkThemeSwitchedOffTurnsTheAppLightAndAStartKeepsIt() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("CompletedOnboarding", true).commit()
+        val (_, main) = AppRun.start()
+        AppRun.navigate(main, SettingScreen)
+        AppRun.click(main, "Dark theme")
+        val themeColor = GlobalContext.get().get<ThemePresenter>().themeColor
+        assertShowsTheme(main, themeColor.light.colors)
+        assertFalse(prefs.getBoolean("SettingDarkTheme", true))
+        AppRun.newProcess()
+        assertShowsTheme(AppRun.start().second, themeColor.light.colors)
     }
 }
