@@ -48,8 +48,10 @@ fun AppNavHost(navController: NavHostController = rememberNavController()) {
     val viewModel: OnboardingViewModel = koinViewModel()
     val appController: AppController = koinInject()
     val preferences = viewModel.preferences
+    // Read once: a start destination that changes later (a theme switch recomposes all) would
+    // build a new graph and reset the back stack.
     val completedOnboarding =
-        runBlocking(EmptyCoroutineContext, ReadBooleanTask(preferences, "CompletedOnboarding", false))
+        remember { runBlocking(EmptyCoroutineContext, ReadBooleanTask(preferences, "CompletedOnboarding", false)) }
     val startDestination: Any = if (completedOnboarding) MainRoute else OnboardingRoute
     val enterTransition = remember { DefaultEnterTransition() }
     val exitTransition = remember { DefaultExitTransition() }

@@ -19,7 +19,7 @@ object ResultUtils {
             Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                color = ColorPalettes.localColorScheme.current.textSecondary,
+                color = ColorPalettes.localColorScheme.current.accent,
                 style = TextStyles.label.copy(fontSize = 14.sp),
             )
             content()

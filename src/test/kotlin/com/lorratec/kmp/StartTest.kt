@@ -44,13 +44,14 @@ class StartTest {
 
     @Test
     fun settingsDarkThemeSwitchedOffTurnsTheAppLightAndAStartKeepsIt() {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
-        prefs.edit().putBoolean("CompletedOnboarding", true).commit()
         val (_, main) = AppRun.start()
+        listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
         AppRun.navigate(main, SettingScreen)
         AppRun.click(main, "Dark theme")
+        assertTrue(AppRun.texts(main).contains("Dark theme"))
         val themeColor = GlobalContext.get().get<ThemePresenter>().themeColor
         assertShowsTheme(main, themeColor.light.colors)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
         assertFalse(prefs.getBoolean("SettingDarkTheme", true))
         AppRun.newProcess()
         assertShowsTheme(AppRun.start().second, themeColor.light.colors)
