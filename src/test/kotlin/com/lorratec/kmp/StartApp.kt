@@ -1,5 +1,6 @@
 package com.lorratec.kmp
 
+import effects.SettingScreen
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +10,9 @@ import java.io.File
 /**
  * README's start command: launches the app from its launcher activity as a user would, walks the
  * first-run wizard to the gallery, answers the photo permission, browses the albums, taps a photo,
- * starts the app again, and writes what each activity shows to target/screens/.
+ * opens the settings (nothing in the app leads there: the host navigates, as a deep link would) and
+ * turns the dark theme off, starts the app again in a new process, and writes what each activity
+ * shows to target/screens/.
  *
  * The host's part comes from system properties: photos (a folder whose sub-folders are albums;
  * two sample albums when none is given) and permission (granted unless "refused").
@@ -24,7 +27,8 @@ class StartApp {
 
     private fun show(activity: android.app.Activity, name: String) {
         AppRun.frame(activity, File(dir, "${shot++}-$name.png".replace(' ', '-')))
-        println("$name shows: " + AppRun.texts(activity) + " " + AppRun.contentDescriptions(activity))
+        println("$name shows: " + AppRun.texts(activity) + " " + AppRun.contentDescriptions(activity) +
+            ", status bar #" + Integer.toHexString(activity.window.statusBarColor))
     }
 
     @Test
@@ -56,6 +60,11 @@ class StartApp {
                 show(main, "after tapping $photo")
             }
         }
+        AppRun.navigate(main, SettingScreen)
+        show(main, "settings")
+        AppRun.click(main, "Dark theme")
+        show(main, "after Dark theme")
+        AppRun.newProcess()
         val (_, again) = AppRun.start()
         show(again, "second start")
         println("Screens written to ${dir.absolutePath}: " + dir.list()!!.sorted())
