@@ -20,10 +20,13 @@ import app.onboarding.StepSwitcherContent
 import app.onboarding.WizardStepLayout
 import app.session.AppController
 import destinations.PhotoEvent
+import effects.SettingScreen
 import kotlinx.coroutines.launch
+import ui.settings.SettingsScreen
 
 /**
- * The app's navigation graph: the first-run wizard, the gallery (the main screen) and the editor.
+ * The app's navigation graph: the first-run wizard, the gallery (the main screen), the editor and
+ * the settings.
  */
 class AppGraphBuilder(
     private val navController: NavHostController,
@@ -47,6 +50,7 @@ class AppGraphBuilder(
             }
         }
         editorDestination(builder) { navController.popBackStack() }
+        builder.composable<SettingScreen> { SettingsScreen(navController::popBackStack) }
     }
 
     /** Stores that the wizard is done and opens the main screen, with the wizard gone from back. */

@@ -5,6 +5,7 @@ import app.editor.EditorViewModel
 import app.history.EditHistory
 import app.onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
+import app.settings.SettingsViewModel
 import app.session.AppController
 import app.storage.MediaLibrary
 import editor.Editor
@@ -25,4 +26,5 @@ val appModule = module {
     viewModel { NavigationState(get()) }
     factory { EditHistory() }
     viewModel { EditorViewModel(get(), get(), get(), get()) }
+    viewModel { SettingsViewModel(get()) }
 }

@@ -10,6 +10,8 @@ import android.graphics.Paint
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
@@ -18,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
 import device.MediaStoreProvider
 import io.ellarix.gateway.GatewayStandIn
 import jobs.SessionStoreHolder
@@ -151,6 +154,23 @@ object AppRun {
         return all
     }
 
+    /** Opens a route as a deep link from outside would: the activity's NavHostController navigates there. */
+    fun navigate(activity: Activity, route: Any) {
+        fun field(owner: Any, name: String): Any {
+            var type: Class<*> = owner.javaClass
+            while (type.declaredFields.none { it.name == name }) type = type.superclass
+            return type.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        }
+        val composition = field(field((activity as ComponentActivity).scene!!, "scene"), "composition")
+        val composer = composition.javaClass.getMethod("getComposer\$runtime").invoke(composition) as Composer
+        fun find(groups: Iterable<CompositionGroup>): NavHostController? = groups.firstNotNullOfOrNull { group ->
+            group.data.filterIsInstance<NavHostController>().firstOrNull() ?: find(group.compositionGroups)
+        }
+        find(composer.compositionData.compositionGroups)!!.navigate(route)
+        settle(activity)
+    }
+
+    /** A new process for the app, as after Android ended it: the next start makes all anew. */
     fun stop() = stopKoin()
 
     /** Starts the app's process again: what it stored on the device stays, Koin and the Application start anew. */

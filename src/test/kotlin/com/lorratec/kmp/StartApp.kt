@@ -2,6 +2,7 @@ package com.lorratec.kmp
 
 import io.ellarix.gateway.GatewayStandIn
 import io.ellarix.sdk.EllarixSDK
+import effects.SettingScreen
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,8 +13,10 @@ import java.io.File
 /**
  * README's start command: launches the app from its launcher activity as a user would, walks the
  * first-run wizard to the gallery, answers the photo permission, browses the albums, opens a photo in
- * the editor and edits it (rotate, crop 1:1, undo, redo, history, save), starts the app again, shares
- * a photo to it as another app would, and writes what each activity shows to target/screens/.
+ * the editor and edits it (rotate, crop 1:1, undo, redo, history, save), opens the settings (nothing
+ * in the app leads there: the host navigates, as a deep link would) and turns the dark theme off,
+ * starts the app again in a new process, shares a photo to it as another app would, and writes what
+ * each activity shows to target/screens/.
  *
  * The host's part comes from system properties: photos (a folder whose sub-folders are albums;
  * two sample albums when none is given), permission (granted unless "refused") and share (the file
@@ -41,7 +44,8 @@ class StartApp {
 
     private fun show(activity: android.app.Activity, name: String) {
         AppRun.frame(activity, File(dir, "${shot++}-$name.png".replace(' ', '-')))
-        println("$name shows: " + AppRun.texts(activity) + " " + AppRun.contentDescriptions(activity))
+        println("$name shows: " + AppRun.texts(activity) + " " + AppRun.contentDescriptions(activity) +
+            ", status bar #" + Integer.toHexString(activity.window.statusBarColor))
     }
 
     @Test
@@ -77,6 +81,10 @@ class StartApp {
                 }
             }
         }
+        AppRun.navigate(main, SettingScreen)
+        show(main, "settings")
+        AppRun.click(main, "Dark theme")
+        show(main, "after Dark theme")
         EllarixSDK.log("wizard done")
         val firstSession = EllarixSDK.config.session!!
         AppRun.await { gateway.received("${firstSession.id}/raw-events/").any { "wizard done" in it.body } }

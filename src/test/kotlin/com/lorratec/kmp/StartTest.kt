@@ -3,9 +3,11 @@ package com.lorratec.kmp
 import android.content.Context
 import androidx.compose.ui.graphics.toArgb
 import app.ui.theme.ColorScheme
+import effects.SettingScreen
 import org.jetbrains.skia.Bitmap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +40,20 @@ class StartTest {
             .edit().putBoolean("SettingDarkTheme", false).commit()
         val (_, main) = AppRun.start()
         assertShowsTheme(main, GlobalContext.get().get<ThemePresenter>().themeColor.light.colors)
+    }
+
+    @Test
+    fun settingsDarkThemeSwitchedOffTurnsTheAppLightAndAStartKeepsIt() {
+        val (_, main) = AppRun.start()
+        listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
+        AppRun.navigate(main, SettingScreen)
+        AppRun.click(main, "Dark theme")
+        assertTrue(AppRun.texts(main).contains("Dark theme"))
+        val themeColor = GlobalContext.get().get<ThemePresenter>().themeColor
+        assertShowsTheme(main, themeColor.light.colors)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+        assertFalse(prefs.getBoolean("SettingDarkTheme", true))
+        AppRun.restart()
+        assertShowsTheme(AppRun.start().second, themeColor.light.colors)
     }
 }
