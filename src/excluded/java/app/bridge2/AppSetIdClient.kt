@@ -628,18 +628,6 @@ class AppSetIdClient : AppSetIdSource, TransportProvider, DependencyFactory, Ana
         (third as HashMap<Any?, Any?>).put(name, value)
     }
 
-    override fun onError(error: PurchasesError) {
-        (first as PurchaseErrorHandler).invoke(error)
-    }
-
-    override fun onReceived(customerInfo: CustomerInfo) {
-        val sink = second as CustomerInfoSink
-        // The handler gets the sink's customer info after the update, not the raw argument.
-        CustomerInfoSink.update(sink, customerInfo)
-        val latest = sink.customerInfo
-        (third as CustomerInfoHandler).invoke(latest)
-    }
-
     /**
      * True while any of the three node sets holds a node.
      */

@@ -391,12 +391,6 @@ public class MessageHandler(@JvmField public val kind: Int) : (Any?) -> Any {
                 Unit
             }
 
-            20 -> {
-                // The error is cast and then dropped, with nothing logged.
-                p0 as PurchasesError
-                Unit
-            }
-
             21 -> {
                 // Null passes this cast, and the value is ignored.
                 p0 as Throwable?

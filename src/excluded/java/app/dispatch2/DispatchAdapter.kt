@@ -484,13 +484,6 @@ class DispatchAdapter : InstanceSource, ResultCallback, ColorSource, ContentBuil
         return result
     }
 
-    override fun onRestoreCompleted(customerInfo:CustomerInfo) {
-        super.onRestoreCompleted(customerInfo)
-        (delegate as RestoreCallback).onRestored(
-            customerInfo
-        )
-    }
-
     fun slurpSettingsFromCache(): JSONObject? {
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)

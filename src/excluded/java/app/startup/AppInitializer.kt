@@ -68,41 +68,8 @@ class AppInitializer(
             }
 
             else -> {
-                val koinApp = p1 as KoinApp
-                val scope = koinApp.koin.rootScope
-                val sink =
-                    lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLambda(0, scope)).value as CustomerInfoSink
-                Purchases.logLevel = LogLevel.ERROR
-                // Purchases must be configured before sharedInstance is read below.
-                Purchases.configure(PurchasesConfiguration.Builder(sink.context, "REVENUECAT_API_KEY").build())
-                    .customerCenterListener = DispatchAdapter(24, sink)
-                val onReceiveCustomerInfo = CustomerInfoHandler(15, sink)
-                val onError = MessageHandler(20)
-                val cachedCustomerInfo = sink.customerInfo
-                // Cached customer info is delivered at once. Without it, a fresh fetch runs and
-                // failures go to onError.
-                if (cachedCustomerInfo == null) {
-                    Purchases.sharedInstance.getCustomerInfo(
-                        CacheFetchPolicy.FETCH_CURRENT,
-                        AppSetIdClient(onError, sink, onReceiveCustomerInfo, 23),
-                    )
-                } else {
-                    onReceiveCustomerInfo.invoke(cachedCustomerInfo)
-                }
                 // This runs without waiting for the customer info fetch to finish.
                 StartLoopJob.start(app)
-                val rootChannel = AdLog.rootChannel
-                val channel = LogChannel(1)
-                // The channel is a new object, so it can never be the root channel, and this check
-                // always passes.
-                require(channel !== rootChannel) { "Cannot plant Timber into itself." }
-                val channels = AdLog.channels
-                // The array is rebuilt under the same lock, so after each add it always matches
-                // the list.
-                synchronized(channels) {
-                    channels.add(channel)
-                    AdLog.channelArray = channels.toTypedArray()
-                }
             }
         }
         return Unit

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
@@ -17,9 +18,11 @@ import app.onboarding.OnboardingRoute
 import app.onboarding.OnboardingViewModel
 import app.onboarding.StepSwitcherContent
 import app.onboarding.WizardStepLayout
+import app.purchase.sync.CustomerInfoSink
 import app.session.AppController
 import destinations.PhotoEvent
 import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 
 /**
  * The app's navigation graph: the first-run wizard, the gallery (the main screen) and the editor.
@@ -41,7 +44,9 @@ class AppGraphBuilder(
             }
         }
         builder.composable<MainRoute> {
-            GalleryScreen(premium = false, onPremiumClick = {}) { albumId, photo ->
+            val billing: CustomerInfoSink = koinInject()
+            val premium = billing._entitlementStatuses.collectAsState().value.isNotEmpty()
+            GalleryScreen(premium, onPremiumClick = {}) { albumId, photo ->
                 navController.navigate(PhotoEvent(albumId, photo.uri.toString()))
             }
         }

@@ -1,8 +1,10 @@
 package com.lorratec.kmp
 
 import android.app.Application
+import app.startup.startServices
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
 class AndroidApp : Application() {
@@ -14,5 +16,7 @@ class AndroidApp : Application() {
             androidLogger()
             modules(appModule)
         }
+        // After Koin: RevenueCat, the subscription state and the log tree.
+        startServices(GlobalContext.get())
     }
 }

@@ -3,6 +3,7 @@ package com.lorratec.kmp
 import app.albums.NavigationState
 import app.onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
+import app.purchase.sync.CustomerInfoSink
 import app.session.AppController
 import app.storage.MediaLibrary
 import editor.Editor
@@ -21,4 +22,5 @@ val appModule = module {
     single { MediaLibrary(get()) }
     viewModel { OnboardingViewModel(get()) }
     viewModel { NavigationState(get()) }
+    single { CustomerInfoSink(get(), get()) }
 }

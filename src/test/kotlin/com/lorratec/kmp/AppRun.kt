@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import device.MediaStoreProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -30,6 +31,8 @@ object AppRun {
 
     /** Starts SplashActivity, lets its second pass and follows the intent it starts. */
     fun start(): Pair<SplashActivity, MainActivity> {
+        // Android creates the content providers that the manifest declares as the app starts.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lorratec.kmp.androidx-startup")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         frame(splash)
         idle(1100)

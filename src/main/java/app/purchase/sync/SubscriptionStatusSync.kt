@@ -8,7 +8,7 @@ suspend fun syncSubscriptionStatus(
     customerInfo: CustomerInfo?
 ) {
     val subscribed = owner.isSubscribed(customerInfo)
-    owner.preferences.saveBoolean("user_has_subscribed", subscribed)
+    owner.preferences.putBoolean("user_has_subscribed", subscribed)
     val sixMonthsPro = SixMonthsPlan
     val yearlyPro = YearlyPlan
     val monthlyPro = MonthlyPlan
