@@ -406,13 +406,6 @@ public class MessageHandler(@JvmField public val kind: Int) : (Any?) -> Any {
                 Unit
             }
 
-            23 -> {
-                val throwable = p0 as Throwable
-                // The fixed text is used only when the throwable has no message.
-                AppLogger.logError(throwable, throwable.message ?: "An error occurred while fetching offerings")
-                Unit
-            }
-
             24 -> {
                 val scope = p0 as HazeEffectScope
                 // Kinds 24 and 25 apply the same look: 0.7 alpha over HazeBackgroundColor.

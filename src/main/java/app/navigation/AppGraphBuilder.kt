@@ -19,13 +19,16 @@ import app.onboarding.OnboardingViewModel
 import app.onboarding.StepSwitcherContent
 import app.onboarding.WizardStepLayout
 import app.purchase.sync.CustomerInfoSink
+import app.ui.options.Paywall
+import effects.PaywallScreen
 import app.session.AppController
 import destinations.PhotoEvent
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 /**
- * The app's navigation graph: the first-run wizard, the gallery (the main screen) and the editor.
+ * The app's navigation graph: the first-run wizard, the gallery (the main screen), the editor and
+ * the paywall.
  */
 class AppGraphBuilder(
     private val navController: NavHostController,
@@ -46,11 +49,12 @@ class AppGraphBuilder(
         builder.composable<MainRoute> {
             val billing: CustomerInfoSink = koinInject()
             val premium = billing._entitlementStatuses.collectAsState().value.isNotEmpty()
-            GalleryScreen(premium, onPremiumClick = {}) { albumId, photo ->
+            GalleryScreen(premium, onPremiumClick = { navController.navigate(PaywallScreen) }) { albumId, photo ->
                 navController.navigate(PhotoEvent(albumId, photo.uri.toString()))
             }
         }
         builder.composable<PhotoEvent> { }
+        builder.composable<PaywallScreen> { Paywall(onClose = { navController.popBackStack() }) }
     }
 
     /** Stores that the wizard is done and opens the main screen, with the wizard gone from back. */

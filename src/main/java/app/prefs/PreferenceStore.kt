@@ -2,6 +2,8 @@ package app.prefs
 
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,5 +17,18 @@ class PreferenceStore(context: Context) {
 
     suspend fun putBoolean(key: String, value: Boolean) {
         withContext(Dispatchers.IO) { prefs.edit().putBoolean(key, value).commit() }
+    }
+
+    suspend fun getLong(key: String, default: Long): Long =
+        withContext(Dispatchers.IO) { prefs.getLong(key, default) }
+
+    private val expiry = MutableStateFlow(prefs.getLong("ExpiryTimeFallbackPaywall", 0L))
+
+    /** When the paywall's discount deal ends, in epoch ms; 0 when none was set. */
+    val fallbackExpiryTime: StateFlow<Long> = expiry
+
+    suspend fun saveFallbackExpiryTime(time: Long) {
+        withContext(Dispatchers.IO) { prefs.edit().putLong("ExpiryTimeFallbackPaywall", time).commit() }
+        expiry.value = time
     }
 }

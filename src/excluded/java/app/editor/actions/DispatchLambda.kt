@@ -198,25 +198,6 @@ class DispatchLambda : Function0<Any?> {
                 }
                 return Unit
             }
-            9 -> {
-                val billing = context as BillingViewModel
-                val unit = Unit
-                val success = ResultSuccess(unit)
-                // Restore with purchases records success before the callback runs, so the callback
-                // sees the updated state.
-                billing.purchaseState.value = success
-                (payload as RestoreCallback).invoke()
-                return unit
-            }
-            10 -> {
-                val billing = context as BillingViewModel
-                // An empty restore is reported as a failure with a fixed message, not as success.
-                val error = Throwable("No purchases found")
-                val failure = ResultFailure(error)
-                billing.purchaseState.value = failure
-                (payload as RestoreCallback).invoke()
-                return Unit
-            }
             11 -> {
                 (context as Function1<Any?, Any?>).invoke(payload as OptionItem?)
                 return Unit

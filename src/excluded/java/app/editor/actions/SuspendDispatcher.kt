@@ -54,26 +54,6 @@ class SuspendDispatcher(val delegate: FlowCollector<Any?>, val caseId: Int) : Fl
                 delegate.emit(data)
                 return Unit
             }
-            3 -> {
-                delegate.emit((value as List<ListItem>).filter { c -> c !is DiscountPackage })
-                return Unit
-            }
-            4 -> {
-                // Milliseconds formatted as hh:mm:ss
-                val seconds = (value as Number).toLong() / 1000
-                val minutes = seconds / 60 % 60
-                val hours = seconds / 3600
-                delegate.emit(
-                    a9.j.E0(2, hours.toString()) + ":" + a9.j.E0(2, minutes.toString()) + ":" + a9.j.E0(2, (seconds % 60).toString())
-                )
-                return Unit
-            }
-            5 -> {
-                val millis = (value as Number).toLong()
-                // True when the time has not passed yet or is not set
-                delegate.emit(millis - b9.g.a.d().a() >= 0L || millis == 0L)
-                return Unit
-            }
             6 -> {
                 delegate.emit(
                     (value as List<ListItem>).filter { c ->

@@ -301,19 +301,6 @@ public final class TaskLambda implements Function0<Object> {
                 // Live items come first and seeded items follow them.
                 return CollectionUtils.plus((Collection) liveItems, (Iterable) seeded);
             }
-            case 8: {
-                PaywallContext paywallContext = (PaywallContext) this.second;
-                // Success and error callbacks are bound to different contexts: success to the
-                // second field and error to the third.
-                ItemFactory mapper = new ItemFactory(20, paywallContext);
-                PurchaseCallback2 onSuccess = new PurchaseCallback2(paywallContext, 0);
-                PurchaseCallback2 onError = new PurchaseCallback2((PaywallContext) this.third, 1);
-                PaywallViewModel viewModel = (PaywallViewModel) this.first;
-                // The load runs in the view model's scope, so it stops when that scope is
-                // cancelled.
-                CoroutineLauncher.launch(S_2.g(viewModel), null, null, new LoadTask(viewModel, mapper, onError, onSuccess, null), 3);
-                return UnitResult.INSTANCE;
-            }
             case 9: {
                 EditorViewModel editorViewModel = (EditorViewModel) this.second;
                 Object value3 = editorViewModel.previewBitmap.getValue();

@@ -637,26 +637,6 @@ class SwitchLambda(@JvmField val firstCapture: Any?, @JvmField val caseIndex: In
                 }
                 return Unit
             }
-            21 -> {
-                val viewModel = firstCapture as W7.E_2
-                val scope = androidx.lifecycle.S_2.g(viewModel)
-                val onComplete = secondCapture as Function0<*>
-                d9.w_2.u(scope, null, null, W7.s_2(viewModel, onComplete, null), 3)
-                return Unit
-            }
-            22 -> {
-                val error = argument as Throwable
-                val viewModel = firstCapture as W7.E_2
-                val errorState = P7.a_2(error)
-                val state = viewModel.e
-                state.l(null, errorState)
-                val logger = ba.b_2.a
-                val message = error.message
-                // When the error has no message, a fixed text is logged in its place.
-                logger.d(error, message ?: "An error occurred while restoring purchases")
-                (secondCapture as A9.b_2).invoke(error)
-                return Unit
-            }
             23 -> {
                 val koinApplication = argument as L9.b_2
                 val level = R9.a_2.INFO

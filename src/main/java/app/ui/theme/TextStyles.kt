@@ -11,4 +11,5 @@ object TextStyles {
     val heading1 = TextStyle()
     val body1 = TextStyle(fontSize = 16.sp)
     val label = TextStyle()
+    val p16On24 = TextStyle(fontSize = 16.sp, lineHeight = 24.sp)
 }

@@ -6,6 +6,7 @@ import app.prefs.PreferenceStore
 import app.purchase.sync.CustomerInfoSink
 import app.session.AppController
 import app.storage.MediaLibrary
+import app.ui.options.PaywallViewModel
 import editor.Editor
 import files.FileLoader
 import org.koin.core.module.dsl.viewModel
@@ -23,4 +24,5 @@ val appModule = module {
     viewModel { OnboardingViewModel(get()) }
     viewModel { NavigationState(get()) }
     single { CustomerInfoSink(get(), get()) }
+    viewModel { PaywallViewModel(get(), get()) }
 }

@@ -8,8 +8,9 @@ import java.io.File
 
 /**
  * README's start command: launches the app from its launcher activity as a user would, walks the
- * first-run wizard to the gallery, answers the photo permission, browses the albums, taps a photo,
- * starts the app again, and writes what each activity shows to target/screens/.
+ * first-run wizard to the gallery, answers the photo permission, opens the paywall (a card, the
+ * purchase, restore, close), browses the albums, taps a photo, starts the app again, and writes
+ * what each activity shows to target/screens/.
  *
  * The host's part comes from system properties: photos (a folder whose sub-folders are albums;
  * two sample albums when none is given) and permission (granted unless "refused").
@@ -42,6 +43,13 @@ class StartApp {
         }
         AppRun.answerPermissions(main, System.getProperty("permission") != "refused")
         show(main, "gallery")
+        // The paywall, from the gallery's Premium button: a card, the purchase, restore, close.
+        AppRun.click(main, "Premium")
+        show(main, "paywall")
+        for (label in listOf("MONTHLY", "Continue", "RESTORE PURCHASES", "Close")) {
+            AppRun.click(main, label)
+            show(main, "paywall after $label")
+        }
         val albums = AppRun.texts(main)
         if (albums.isNotEmpty() && albums[0].isNotEmpty()) {
             AppRun.click(main, albums[0])

@@ -1,5 +1,6 @@
 package app.ui.options
 
+import logging.AdLog
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock

@@ -1,5 +1,7 @@
 package app.ui.options
 
+import logging.AdLog
+import app.editor.PurchaseError
 import app.purchase.sync.DiscountPackage
 import app.purchase.sync.ListItem
 import app.purchase.sync.OfferingPackageType

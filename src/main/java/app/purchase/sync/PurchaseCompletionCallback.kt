@@ -1,7 +1,6 @@
 package app.purchase.sync
 
 import app.analytics.AnalyticsEngine
-import app.ui.lambda.SwitchLambda
 import app.ui.options.PaywallCallback
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Package
@@ -11,9 +10,9 @@ import com.revenuecat.purchases.interfaces.PurchaseCallback
 import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.StoreTransaction
 
-class PurchaseCompletionCallback(
+internal class PurchaseCompletionCallback(
     private val manager: CustomerInfoSink,
-    private val onResult: SwitchLambda,
+    private val onResult: (Boolean) -> Unit,
     private val rcPackage: Package,
     private val onFailure: PaywallCallback
 ) : PurchaseCallback {

@@ -1,5 +1,6 @@
 package app.ui.options
 
+import logging.AdLog
 import kotlinx.datetime.Clock
 
 internal suspend fun PaywallViewModel.setFallbackExpiry() {

@@ -29,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -39,7 +40,7 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.draw.HazeState
+import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
 import app.purchase.sync.BestValueTier
@@ -52,9 +53,9 @@ import app.purchase.sync.PopularTier
 import app.purchase.sync.SimpleItem
 import app.purchase.sync.WeeklyPeriod
 import app.purchase.sync.YearlyPeriod
-import app.ui.components.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import app.ui.components.SelectionBackground
-import app.ui.theme.BaseTextStyle
+import app.ui.theme.TextStyles.heading1 as BaseTextStyle
 
 class SelectionDialogContent(
     val hazeState: HazeState,
@@ -244,9 +245,9 @@ class SelectionDialogContent(
                                 OptionClickAction(option, allowFallback, onOptionSelected, fallbackOption)
                             }
 
-                            OptionCard(
+                            ProductOptionScreen(
                                 Modifier.fillMaxWidth(),
-                                null,
+                                RectangleShape,
                                 title,
                                 subtitle,
                                 details,

@@ -1,5 +1,6 @@
 package app.ui.options
 
+import app.editor.PaywallLoading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,0 +1,7 @@
+package effects
+
+import kotlinx.serialization.Serializable
+
+/** The paywall's route. */
+@Serializable
+object PaywallScreen
