@@ -391,12 +391,6 @@ public class MessageHandler(@JvmField public val kind: Int) : (Any?) -> Any {
                 Unit
             }
 
-            20 -> {
-                // The error is cast and then dropped, with nothing logged.
-                p0 as PurchasesError
-                Unit
-            }
-
             21 -> {
                 // Null passes this cast, and the value is ignored.
                 p0 as Throwable?
@@ -409,13 +403,6 @@ public class MessageHandler(@JvmField public val kind: Int) : (Any?) -> Any {
                 // instance.
                 module.single<ReviewRepository>(definition = MainDefinitions(4))
                 module.factory<MainViewModel>(definition = MainDefinitions(5))
-                Unit
-            }
-
-            23 -> {
-                val throwable = p0 as Throwable
-                // The fixed text is used only when the throwable has no message.
-                AppLogger.logError(throwable, throwable.message ?: "An error occurred while fetching offerings")
                 Unit
             }
 

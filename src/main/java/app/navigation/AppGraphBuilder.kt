@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
@@ -18,15 +19,19 @@ import app.onboarding.OnboardingRoute
 import app.onboarding.OnboardingViewModel
 import app.onboarding.StepSwitcherContent
 import app.onboarding.WizardStepLayout
+import app.purchase.sync.CustomerInfoSink
+import app.ui.options.Paywall
+import effects.PaywallScreen
 import app.session.AppController
 import destinations.PhotoEvent
 import effects.SettingScreen
 import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 import ui.settings.SettingsScreen
 
 /**
- * The app's navigation graph: the first-run wizard, the gallery (the main screen), the editor and
- * the settings.
+ * The app's navigation graph: the first-run wizard, the gallery (the main screen), the editor, the
+ * settings and the paywall.
  */
 class AppGraphBuilder(
     private val navController: NavHostController,
@@ -45,12 +50,15 @@ class AppGraphBuilder(
             }
         }
         builder.composable<MainRoute> {
-            GalleryScreen(premium = false, onPremiumClick = {}) { albumId, photo ->
+            val billing: CustomerInfoSink = koinInject()
+            val premium = billing._entitlementStatuses.collectAsState().value.isNotEmpty()
+            GalleryScreen(premium, onPremiumClick = { navController.navigate(PaywallScreen) }) { albumId, photo ->
                 navController.navigate(PhotoEvent(albumId, photo.uri.toString()))
             }
         }
         editorDestination(builder) { navController.popBackStack() }
         builder.composable<SettingScreen> { SettingsScreen(navController::popBackStack) }
+        builder.composable<PaywallScreen> { Paywall(onClose = { navController.popBackStack() }) }
     }
 
     /** Stores that the wizard is done and opens the main screen, with the wizard gone from back. */

@@ -23,7 +23,7 @@ class ColorScheme(
     dialogBackground: Long,
     hint: Long,
     dialogText: Long,
-    statusBar: Long,
+    panel: Long,
     navigationBar: Long,
     foreground: Long,
 ) {
@@ -43,7 +43,10 @@ class ColorScheme(
     val dialogBackground = Color(dialogBackground.toULong())
     val hint = Color(hint.toULong())
     val dialogText = Color(dialogText.toULong())
-    val statusBar = Color(statusBar.toULong())
+    val panel = Color(panel.toULong())
     val navigationBar = Color(navigationBar.toULong())
     val foreground = Color(foreground.toULong())
+
+    /** The status bar shows the app's background. */
+    val statusBar get() = background
 }

@@ -2,8 +2,10 @@ package com.lorratec.kmp
 
 import android.app.Application
 import io.ellarix.generated.monitoring
+import app.startup.startServices
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
 class AndroidApp : Application() {
@@ -16,5 +18,7 @@ class AndroidApp : Application() {
             monitoring()
             modules(appModule)
         }
+        // After Koin: RevenueCat, the subscription state and the log tree.
+        startServices(GlobalContext.get())
     }
 }

@@ -6,8 +6,10 @@ import app.history.EditHistory
 import app.onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
 import app.settings.SettingsViewModel
+import app.purchase.sync.CustomerInfoSink
 import app.session.AppController
 import app.storage.MediaLibrary
+import app.ui.options.PaywallViewModel
 import editor.Editor
 import files.FileLoader
 import org.koin.core.module.dsl.viewModel
@@ -27,4 +29,6 @@ val appModule = module {
     factory { EditHistory() }
     viewModel { EditorViewModel(get(), get(), get(), get()) }
     viewModel { SettingsViewModel(get()) }
+    single { CustomerInfoSink(get(), get()) }
+    viewModel { PaywallViewModel(get(), get()) }
 }

@@ -12,7 +12,8 @@ import java.io.File
 
 /**
  * README's start command: launches the app from its launcher activity as a user would, walks the
- * first-run wizard to the gallery, answers the photo permission, browses the albums, opens a photo in
+ * first-run wizard to the gallery, answers the photo permission, opens the paywall (a card, the
+ * purchase, restore, close), browses the albums, opens a photo in
  * the editor and edits it (rotate, crop 1:1, undo, redo, history, save), opens the settings (nothing
  * in the app leads there: the host navigates, as a deep link would) and turns the dark theme off,
  * starts the app again in a new process, shares a photo to it as another app would, and writes what
@@ -63,6 +64,13 @@ class StartApp {
         }
         AppRun.answerPermissions(main, System.getProperty("permission") != "refused")
         show(main, "gallery")
+        // The paywall, from the gallery's Premium button: a card, the purchase, restore, close.
+        AppRun.click(main, "Premium")
+        show(main, "paywall")
+        for (label in listOf("MONTHLY", "Continue", "RESTORE PURCHASES", "Close")) {
+            AppRun.click(main, label)
+            show(main, "paywall after $label")
+        }
         val albums = AppRun.texts(main)
         if (albums.isNotEmpty() && albums[0].isNotEmpty()) {
             AppRun.click(main, albums[0])
