@@ -1,5 +1,7 @@
 package app.aspect;
 
+import app.R;
+
 public final class Ratio5x7 extends AspectRatio {
 
     /**

@@ -1,6 +1,6 @@
 package app.aspect;
 
-import collections.ListFactory;
+import java.util.List;
 import errors.UnknownRatioException;
 
 public abstract class AspectRatio {
@@ -75,6 +75,6 @@ public abstract class AspectRatio {
     public final boolean isPreset() {
         // Membership relies on the type-based equals, so None and Origin are the only shown types
         // that are not presets. The list is built on every call.
-        return ListFactory.listOf(new AspectRatio[]{RatioSquare.RATIO_SQUARE, Ratio16x9.RATIO_16_9, Ratio4x3.RATIO_4_3, Ratio3x2.RATIO_3_2, Ratio3x4.RATIO_3_4, Ratio2x3.RATIO_2_3, Ratio9x16.RATIO_9_16, Ratio8x10.RATIO_8_10, Ratio5x7.RATIO_5_7, Ratio4x6.RATIO_4_6, Ratio10x8.RATIO_10_8, Ratio7x5.RATIO_7_5, Ratio6x4.RATIO_6_4}).contains(this);
+        return List.of(new AspectRatio[]{RatioSquare.RATIO_SQUARE, Ratio16x9.RATIO_16_9, Ratio4x3.RATIO_4_3, Ratio3x2.RATIO_3_2, Ratio3x4.RATIO_3_4, Ratio2x3.RATIO_2_3, Ratio9x16.RATIO_9_16, Ratio8x10.RATIO_8_10, Ratio5x7.RATIO_5_7, Ratio4x6.RATIO_4_6, Ratio10x8.RATIO_10_8, Ratio7x5.RATIO_7_5, Ratio6x4.RATIO_6_4}).contains(this);
     }
 }

@@ -1,5 +1,7 @@
 package app.aspect;
 
+import app.R;
+
 public final class RatioNone extends AspectRatio {
 
     /**

@@ -1,5 +1,7 @@
 package app.aspect;
 
+import app.R;
+
 public final class Ratio16x9 extends AspectRatio {
 
     /**

@@ -1,0 +1,4 @@
+package errors
+
+/** An aspect ratio that AspectRatio doesn't know. */
+class UnknownRatioException : IllegalStateException("Unknown aspect ratio")
