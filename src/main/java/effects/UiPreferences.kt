@@ -16,23 +16,28 @@ import android.opengl.GLES20
 import android.os.Environment
 import android.provider.MediaStore
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.graphics.createBitmap
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-import aspect.LinearGradient
+import app.aspect.LinearGradient
 import app.aspect.RatioNone
-import aspect.VignetteSettings
-import app.gallery.ThumbnailLoader
+import app.aspect.VignetteSettings
+import app.storage.MediaLibrary as ThumbnailLoader
 import logging.AdLog
 
 import render.OffscreenRenderer
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import kotlin.math.cos
 import kotlin.math.sin
@@ -51,7 +56,7 @@ class UiPreferences(
     val saving: StateFlow<Boolean> = savingState.asStateFlow()
 
     private val doneState: MutableStateFlow<Boolean?> = MutableStateFlow(
-        false
+        null
     )
     val done: StateFlow<Boolean?> = doneState.asStateFlow()
 
@@ -127,7 +132,7 @@ class UiPreferences(
                     }
             } catch (e: Exception) {
                 e.printStackTrace()
-                AdLog.instance.logException(e)
+                AdLog.logger.error(e, "saveToGallery failed")
                 completeAfterDelay(false)
             } finally {
                 // The bitmap is recycled on both success and failure, so the caller must not use
@@ -149,6 +154,20 @@ class UiPreferences(
     }
 
     private var job: Job? = null
+
+    /**
+     * Frames bitmap as settings say and saves it to the gallery as a JPEG (bitmap is recycled);
+     * onSaved gets the saved photo's uri. done is cleared until this save's result.
+     */
+    fun save(context: Context, bitmap: Bitmap, settings: VignetteSettings, onSaved: (Uri?) -> Unit = {}) {
+        doneState.value = null
+        job = viewModelScope.launch {
+            val uri = withContext(Dispatchers.IO) {
+                saveToGallery(context, applyVignette(context, bitmap, settings), "photo_${System.currentTimeMillis()}")
+            }
+            onSaved(uri)
+        }
+    }
 
 
     companion object {
@@ -207,7 +226,7 @@ class UiPreferences(
 
             settings.gradient?.let { gradient ->
                 val bmpPaint = Paint()
-                val colors = gradient.colors.map { it.toArgb() }.toIntArray()
+                val colors = gradient.colors.map { Color((it as Long).toULong()).toArgb() }.toIntArray()
                 // Stops are evenly spaced; three colors give 0, 0.5 and 1.
                 val stops = FloatArray(colors.size) { it.toFloat() / (colors.size - 1) }
 
