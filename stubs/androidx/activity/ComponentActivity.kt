@@ -1,7 +1,7 @@
 // Stand-in for androidx.activity.ComponentActivity (an AAR that no registry here serves): an Activity
 // that owns a lifecycle, a view-model store and a saved-state registry, and keeps the Compose scene
 // that setContent makes, so that a run can render it or click its nodes. Activity results and
-// permission answers go back to the launcher that asked.
+// permission answers go back to the launcher that asked; back presses go to its back dispatcher.
 package androidx.activity
 
 import android.app.Activity
@@ -29,6 +29,11 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
 
     /** What setContent composes into. */
     var scene: ImageComposeScene? = null
+
+    val onBackPressedDispatcher = OnBackPressedDispatcher { super.onBackPressed() }
+
+    @Deprecated("As Activity's")
+    override fun onBackPressed() = onBackPressedDispatcher.onBackPressed()
 
     private val resultCallbacks = mutableMapOf<Int, (Int, Intent?) -> Unit>()
 

@@ -28,6 +28,7 @@ fun ComponentActivity.setContent(parent: CompositionContext? = null, content: @C
     ) {
         CompositionLocalProvider(
             LocalContext provides this,
+            LocalActivity provides this,
             LocalLifecycleOwner provides this,
             LocalViewModelStoreOwner provides this,
             LocalSavedStateRegistryOwner provides this,

@@ -8,12 +8,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.albums.GalleryScreen
 import app.editor.EditorScreen
+import app.export.PreviewState
 import app.onboarding.MainRoute
 import app.onboarding.OnboardingRoute
 import app.onboarding.OnboardingViewModel
@@ -70,9 +72,11 @@ class AppGraphBuilder(
     }
 }
 
-/** The editor, on the photo its route names; onClose leaves it. */
+/** The editor, on the photo its route names; onClose leaves it, its save opens the export screen. */
 fun editorDestination(builder: NavGraphBuilder, onClose: () -> Unit) {
     builder.composable<PhotoEvent> {
-        EditorScreen(onClose) { _, _, _, _ -> }
+        val context = LocalContext.current
+        val export = koinInject<PreviewState>()
+        EditorScreen(onClose) { bitmap, pending, steps, size -> export.export(context, bitmap, pending, steps, size) }
     }
 }

@@ -353,32 +353,6 @@ class DispatchLambda : Function0<Any?> {
                 val builder = m2.o_2(9, serializer)
                 return w9.j.c(context as String, kind, typeParameters, builder)
             }
-            else -> {
-                val viewModel = context as ExportViewModel
-                val logger = ba.b_2.a
-                logger.f("dev.log")
-                logger.a("ExportViewModel clearExport - user exiting")
-                val store = viewModel.store
-                // Every export setting returns to its default: idle status, default options,
-                // radius 25, scale 1, zero offset, rotation and shadow.
-                store.status.value = ExportIdle
-                val option = ExportOptions.DEFAULT
-                store.option.value = option
-                store.radius.value = 25.0f
-                store.scale.value = 1.0f
-                store.offset.value = n0.b_2(0L)
-                store.rotation.value = 0.0f
-                store.shadow.value = 0.0f
-                val bitmapState = store.bitmap
-                val bitmap = bitmapState.value as Bitmap?
-                if (bitmap != null && !bitmap.isRecycled) {
-                    val current = bitmapState.value as Bitmap?
-                    current?.recycle()
-                }
-                bitmapState.value = null
-                (payload as ExportActivity).finish()
-                return Unit
-            }
         }
     }
 

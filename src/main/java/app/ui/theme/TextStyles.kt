@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.sp
  */
 object TextStyles {
     val heading1 = TextStyle()
+    val base = TextStyle()
     val body1 = TextStyle(fontSize = 16.sp)
     val label = TextStyle()
     val p16On24 = TextStyle(fontSize = 16.sp, lineHeight = 24.sp)

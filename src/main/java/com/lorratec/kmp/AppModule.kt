@@ -2,6 +2,8 @@ package com.lorratec.kmp
 
 import app.albums.NavigationState
 import app.editor.EditorViewModel
+import app.export.ExportViewModel
+import app.export.PreviewState
 import app.history.EditHistory
 import app.onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
@@ -11,6 +13,8 @@ import app.session.AppController
 import app.storage.MediaLibrary
 import app.ui.options.PaywallViewModel
 import editor.Editor
+import effects.UiPreferences
+import exitactions.ExitJob
 import files.FileLoader
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -31,4 +35,8 @@ val appModule = module {
     viewModel { SettingsViewModel(get()) }
     single { CustomerInfoSink(get(), get()) }
     viewModel { PaywallViewModel(get(), get()) }
+    single { PreviewState() }
+    single { ExitJob() }
+    viewModel { ExportViewModel(get(), get()) }
+    viewModel { UiPreferences(get()) }
 }

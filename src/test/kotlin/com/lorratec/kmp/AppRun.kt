@@ -53,6 +53,25 @@ object AppRun {
         return splash to main
     }
 
+    /** Follows the intent that the activity started last to the activity it names, as Android would. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        check(next?.component?.className == type.name) { "Started $next" }
+        return Robolectric.buildActivity(type, next).setup().get().also { settle(it) }
+    }
+
+    /** Presses the system back button. */
+    fun back(activity: Activity) {
+        activity.onBackPressed()
+        settle(activity)
+    }
+
+    /** Sets the slider on show to value, as a user's drag or an accessibility service would. */
+    fun setProgress(activity: Activity, value: Float) {
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.SetProgress) != null }.config[SemanticsActions.SetProgress].action!!.invoke(value)
+        settle(activity)
+    }
+
     /** Shares a file to the app as another app would: ACTION_SEND with the file as EXTRA_STREAM. */
     fun share(file: File): ExternalEditorActivity {
         val intent = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
@@ -113,12 +132,17 @@ object AppRun {
         it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
-    /** Clicks the node that shows text (or has it as content description), or holds a node that does. */
+    /**
+     * Clicks the node that shows text (or has it as content description), or holds a node that does;
+     * waits up to ten seconds of frames for it to show, as work on other threads may take that.
+     */
     fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { node ->
+        fun find() = nodes(activity).firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
         }
+        repeat(10) { if (find() == null) settle(activity) }
+        val node = find() ?: error("Nothing shows $text")
         var target: SemanticsNode? = node
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         target!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -34,12 +34,12 @@ import export.showExportMessage
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.Encoder
-import locals.LocalActivity
+import androidx.activity.compose.LocalActivity
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import prefs.UiPrefsViewModel
+import effects.UiPreferences as UiPrefsViewModel
 import toolbar.ResultContract
-import toolbar.ToolbarActions
+import app.purchase.sync.CustomerInfoSink as ToolbarActions
 
 object ExitConfirmDialogs {
 
@@ -53,9 +53,9 @@ object ExitConfirmDialogs {
         val uiPrefs: UiPrefsViewModel = koinViewModel()
         val navController = rememberNavController()
         val state by viewModel.uiState.collectAsState()
-        val previewSize by uiPrefs.previewSize.collectAsState()
-        val showMessage by uiPrefs.showMessage.collectAsState()
-        val actions by sink.actions.collectAsState()
+        val previewSize by uiPrefs.saving.collectAsState()
+        val showMessage by uiPrefs.done.collectAsState()
+        val actions by sink._entitlementStatuses.collectAsState()
         val snackbarHostState = remember { SnackbarHostState() }
         val activity: Activity = LocalActivity.current
         val exitJob: ExitJob = koinInject()
