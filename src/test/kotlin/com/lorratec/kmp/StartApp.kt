@@ -1,5 +1,6 @@
 package com.lorratec.kmp
 
+import com.screenshot.editor.ui.export.ExportActivity
 import io.ellarix.gateway.GatewayStandIn
 import io.ellarix.sdk.EllarixSDK
 import effects.SettingScreen
@@ -14,7 +15,8 @@ import java.io.File
  * README's start command: launches the app from its launcher activity as a user would, walks the
  * first-run wizard to the gallery, answers the photo permission, opens the paywall (a card, the
  * purchase, restore, close), browses the albums, opens a photo in
- * the editor and edits it (rotate, crop 1:1, undo, redo, history, save), opens the settings (nothing
+ * the editor and edits it (rotate, crop 1:1, undo, redo, history, save), frames and saves it on the
+ * export screen that the save opens, leaves that through its exit dialog, opens the settings (nothing
  * in the app leads there: the host navigates, as a deep link would) and turns the dark theme off,
  * starts the app again in a new process, shares a photo to it as another app would, and writes what
  * each activity shows to target/screens/.
@@ -47,6 +49,35 @@ class StartApp {
         AppRun.frame(activity, File(dir, "${shot++}-$name.png".replace(' ', '-')))
         println("$name shows: " + AppRun.texts(activity) + " " + AppRun.contentDescriptions(activity) +
             ", status bar #" + Integer.toHexString(activity.window.statusBarColor))
+    }
+
+    /**
+     * The export screen that the editor's save opened: a frame ratio, a background, corner and
+     * shadow, save (the snackbar tells), then back asks to leave and OK leaves.
+     */
+    private fun exportAndLeave(export: ExportActivity) {
+        show(export, "export")
+        AppRun.click(export, "Frame")
+        AppRun.click(export, "1:1")
+        show(export, "export after 1:1")
+        // The third background chip, at the bottom of the menu: 16 dp in, 40 dp wide, 8 dp apart.
+        val dp = export.resources.displayMetrics.density
+        AppRun.tap(export, (16 + 2 * 48 + 20) * dp, export.resources.displayMetrics.heightPixels - 36 * dp)
+        show(export, "export after a background")
+        for ((option, value) in listOf("Corner" to 40f, "Shadow" to 60f)) {
+            AppRun.back(export)
+            AppRun.click(export, option)
+            AppRun.setProgress(export, value)
+            show(export, "export after $option $value")
+        }
+        AppRun.back(export)
+        AppRun.click(export, "Save")
+        repeat(30) { if ("Photo saved to the gallery" !in AppRun.texts(export)) AppRun.settle(export) }
+        show(export, "export saved")
+        AppRun.back(export)
+        show(export, "export after back")
+        AppRun.click(export, "OK")
+        println("The export screen is finishing: ${export.isFinishing}")
     }
 
     @Test
@@ -87,6 +118,7 @@ class StartApp {
                     AppRun.click(main, label)
                     show(main, "after $label")
                 }
+                exportAndLeave(AppRun.follow(main, ExportActivity::class.java))
             }
         }
         AppRun.navigate(main, SettingScreen)
