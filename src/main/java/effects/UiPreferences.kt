@@ -156,8 +156,9 @@ class UiPreferences(
     private var job: Job? = null
 
     /**
-     * Frames bitmap as settings say and saves it to the gallery as a JPEG (bitmap is recycled);
-     * onSaved gets the saved photo's uri. done is cleared until this save's result.
+     * Frames bitmap as settings say and saves it to the gallery as a JPEG (what it saves is recycled:
+     * bitmap itself for the frame None); onSaved gets the saved photo's uri. done is cleared until
+     * this save's result.
      */
     fun save(context: Context, bitmap: Bitmap, settings: VignetteSettings, onSaved: (Uri?) -> Unit = {}) {
         doneState.value = null

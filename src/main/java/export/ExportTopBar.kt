@@ -84,7 +84,7 @@ fun ExportTopBar(
  */
 private fun savePhoto(context: Context, state: ReporterConfig, viewModel: ExportViewModel, uiPrefs: UiPreferences, share: Boolean) {
     val photo = (state as? PaywallLoading)?.data as Bitmap? ?: return
-    // The save recycles what it is given.
+    // The save may recycle what it is given.
     val copy = photo.copy(Bitmap.Config.ARGB_8888, true)
     uiPrefs.save(context, copy, viewModel.vignetteSettings(copy)) { uri ->
         if (share && uri != null) {
