@@ -1,5 +1,46 @@
 // Stand-in for GPUImage's GPUImageFilter (an AAR that no registry here serves): the base of the
-// filters; with no GL renderer, a filter only keeps what it is given.
+// filters. With no GL renderer nothing initialises or draws a filter here: it keeps its shaders,
+// the values set on it and the work queued for its next draw.
 package jp.co.cyberagent.android.gpuimage.filter
 
-open class GPUImageFilter
+import android.opengl.GLES20
+import java.nio.FloatBuffer
+import java.util.LinkedList
+
+open class GPUImageFilter(val vertexShader: String = "", val fragmentShader: String = "") {
+    private val pendingOnDraw = LinkedList<Runnable>()
+    var program = 0
+        private set
+    var isInitialized = false
+        private set
+
+    fun init() {
+        onInit()
+        onInitialized()
+    }
+
+    open fun onInit() {
+        isInitialized = true
+    }
+
+    open fun onInitialized() {}
+
+    fun destroy() {
+        isInitialized = false
+        onDestroy()
+    }
+
+    open fun onDestroy() {}
+
+    open fun onOutputSizeChanged(width: Int, height: Int) {}
+
+    open fun onDraw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) = runPendingOnDrawTasks()
+
+    fun runPendingOnDrawTasks() = synchronized(pendingOnDraw) {
+        while (pendingOnDraw.isNotEmpty()) pendingOnDraw.removeFirst().run()
+    }
+
+    fun runOnDraw(runnable: Runnable) = synchronized(pendingOnDraw) { pendingOnDraw.addLast(runnable) }
+
+    fun setFloat(location: Int, floatValue: Float) = runOnDraw { GLES20.glUniform1f(location, floatValue) }
+}

@@ -1,6 +1,6 @@
 package app.filter;
 
-import b7.AdjustmentType;
+import adjust.AdjustmentType;
 
 public final class
 HueAdjustment extends ColorAdjustment {

@@ -4,10 +4,11 @@ import android.opengl.GLES20;
 
 import java.util.Locale;
 
-import d7.Adjustable;
+import app.adjust.Filter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public final class
-SaturationFilter extends C8.b_2 implements Adjustable {
+SaturationFilter extends GPUImageFilter implements Filter {
 
     /**
      * Slider value; with the -1 to 1 range it maps to a shader saturation from 0 to 2.
@@ -21,7 +22,7 @@ SaturationFilter extends C8.b_2 implements Adjustable {
     public float multiplier = 1.0f;
 
     /**
-     * Uniform location of "saturation"; stays 0 until j() runs after the program is built.
+     * Uniform location of "saturation"; stays 0 until onInit() runs after the program is built.
      */
     public int gpuLocationHandle;
 
@@ -59,64 +60,64 @@ SaturationFilter extends C8.b_2 implements Adjustable {
     }
 
     @Override
-    public C8.b_2 getFilter() {
+    public GPUImageFilter getBaseFilter() {
         return this;
     }
 
     @Override
-    public String getValueText() {
+    public String getDisplayValue() {
         // Shows level as a percentage, e.g. 0.35 becomes 35.
         return String.format(
                 Locale.getDefault(),
                 "%d",
-                U8.a_2.V(level * 100.0f)
+                Math.round(level * 100.0f)
         );
     }
 
     @Override
-    public String getValueLabel() {
+    public String getFormatIntensity() {
         return String.format(Locale.getDefault(),
                 "%d",
-                U8.a_2.V(level * 100.0f)
+                Math.round(level * 100.0f)
         );
     }
     @Override
-    public Adjustable setValue(Object o) {
+    public Filter withValue(Object o) {
         if (o instanceof Float) {
             // Values that are not Float are ignored and leave the filter unchanged.
             level = (Float)o;
             multiplier = level + 1.0f;
             // Queues the upload so it runs on the GL thread with the current handle.
-            m(new C8.a_2(this, gpuLocationHandle, multiplier));
+            setFloat(gpuLocationHandle, multiplier);
         }
         return this;
     }
     @Override
-    public Adjustable clone()
+    public Filter clone()
     {
         SaturationFilter newCopy = new SaturationFilter();
         newCopy.level = level;
         newCopy.multiplier = level + 1.0f;
-        // The copy has not run j() yet, so its handle is still 0 here; k() uploads again once the
-        // handle is known.
-        newCopy.m( new C8.a_2(newCopy, newCopy.gpuLocationHandle, newCopy.multiplier) );
+        // The copy has not run onInit() yet, so its handle is still 0 here; onInitialized() uploads
+        // again once the handle is known.
+        newCopy.setFloat(newCopy.gpuLocationHandle, newCopy.multiplier);
         return newCopy;
     }
 
     @Override
-    public void j() {
-        super.j();
-        // Must follow super.j(), which sets up program d before the uniform can be looked up.
-        gpuLocationHandle = GLES20.glGetUniformLocation(d, "saturation");
+    public void onInit() {
+        super.onInit();
+        // Must follow super.onInit(), which sets up the program before the uniform can be looked up.
+        gpuLocationHandle = GLES20.glGetUniformLocation(getProgram(), "saturation");
     }
 
     @Override
-    public void k() {
+    public void onInitialized() {
         multiplier = multiplier;
-        m( new C8.a_2(this, gpuLocationHandle, multiplier) );
+        setFloat(gpuLocationHandle, multiplier);
         multiplier = level + 1.0f;
         // Recomputes from level so the shader reflects the current slider value after
         // initialisation.
-        m( new C8.a_2(this, gpuLocationHandle, multiplier) );
+        setFloat(gpuLocationHandle, multiplier);
     }
 }

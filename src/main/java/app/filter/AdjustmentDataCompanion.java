@@ -5,7 +5,7 @@ public final class AdjustmentDataCompanion {
     /**
      * Returns the shared CurveDataSerializer instance, not one specific to this companion.
      */
-    public final u9.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CurveDataSerializer.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.filter
 import android.content.Context
 import android.opengl.GLES20
 import app.adjust.Filter
-import app.gl.Rotation
-import app.gl.TexCoordUtils
-import app.task2.GlGeometry
-import app.tasks.BaseFilter
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as BaseFilter
+import jp.co.cyberagent.android.gpuimage.util.Rotation
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -35,17 +35,17 @@ data class TwoWayLutImageFilter(
             ByteBuffer.allocateDirect(32)
                     .order(ByteOrder.nativeOrder())
                     .asFloatBuffer()
-                    .apply { put(GlGeometry.FULL_VERTICES).position(0) }
+                    .apply { put(GPUImageRenderer.CUBE).position(0) }
 
     private val texCoordBuffer =
             ByteBuffer.allocateDirect(32)
                     .order(ByteOrder.nativeOrder())
                     .asFloatBuffer()
-                    .apply { put(TexCoordUtils.defaultCoords).position(0) }
+                    .apply { put(TextureRotationUtil.TEXTURE_NO_ROTATION).position(0) }
 
     // 处理最后一级反转layer
     private val flippedTexCoordBuffer =
-            TexCoordUtils.createTexCoords(Rotation.NORMAL, false, true).let { coords ->
+            TextureRotationUtil.getRotation(Rotation.NORMAL, false, true).let { coords ->
                 ByteBuffer.allocateDirect(coords.size * java.lang.Float.SIZE / java.lang.Byte.SIZE)
                         .order(ByteOrder.nativeOrder())
                         .asFloatBuffer()
@@ -142,7 +142,7 @@ data class TwoWayLutImageFilter(
         }
     }
 
-    override fun releaseResources() {
+    override fun onDestroy() {
         textures?.let {
             GLES20.glDeleteTextures(it.size, it, 0)
             textures = null
@@ -153,17 +153,17 @@ data class TwoWayLutImageFilter(
             framebuffers = null
         }
         for (f in filters) {
-            f.free()
+            f.destroy()
         }
     }
 
-    override fun draw(textureId: Int, vertices: FloatBuffer, texCoords: FloatBuffer) {
-        prepare()
+    override fun onDraw(textureId: Int, vertices: FloatBuffer, texCoords: FloatBuffer) {
+        runPendingOnDrawTasks()
         val fbos = framebuffers
         val texs = textures
 
         // Without framebuffers from onOutputSizeChanged nothing is drawn.
-        if (!enabled || fbos == null || texs == null) return
+        if (!isInitialized || fbos == null || texs == null) return
         passes?.let {
             var previousTexture = textureId
             val count = it.size
@@ -181,7 +181,7 @@ data class TwoWayLutImageFilter(
                 if (i == 0) {
                     // Only the first pass uses the caller's geometry; later passes use the
                     // full-screen quad.
-                    filter.draw(previousTexture, vertices, texCoords)
+                    filter.onDraw(previousTexture, vertices, texCoords)
                 } else {
                     var coord = texCoordBuffer
                     if (i == last) {
@@ -189,9 +189,9 @@ data class TwoWayLutImageFilter(
                         if (count % 2 == 0) {
                             coord = flippedTexCoordBuffer
                         }
-                        filter.draw(previousTexture, positionBuffer, coord)
+                        filter.onDraw(previousTexture, positionBuffer, coord)
                     } else {
-                        filter.draw(previousTexture, positionBuffer, coord)
+                        filter.onDraw(previousTexture, positionBuffer, coord)
                     }
                 }
                 if (isNotLast) {
@@ -203,10 +203,10 @@ data class TwoWayLutImageFilter(
         }
     }
 
-    override fun destroy() {
-        super.destroy()
+    override fun onInit() {
+        super.onInit()
         for (f in filters) {
-            f.recycle()
+            f.init()
         }
     }
 

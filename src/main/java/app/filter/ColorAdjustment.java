@@ -1,6 +1,6 @@
 package app.filter;
 
-import b7.AdjustmentType;
+import adjust.AdjustmentType;
 
 /**
  * Describes one slider: its type and the inclusive min and max it allows.

@@ -1,5 +1,6 @@
 package app.filter
 
+import android.graphics.PointF
 import kotlinx.serialization.Serializable
 
 /**

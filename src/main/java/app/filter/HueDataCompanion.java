@@ -5,7 +5,7 @@ public final class HueDataCompanion {
     /**
      * Always hands back the single shared HueDataSerializer instance.
      */
-    public final u9.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return HueDataSerializer.INSTANCE;
     }
 }

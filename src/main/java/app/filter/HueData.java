@@ -1,6 +1,6 @@
 package app.filter;
 
-@u9.g
+@kotlinx.serialization.Serializable
 public final class
 HueData {
     public static final HueDataCompanion Companion;
@@ -19,7 +19,7 @@ HueData {
         public HueData(final float value1, final float value2, final int bitMask1) {
             // both properties must be present in the serialized form
             if (3 != (bitMask1 & 3)) {
-                y9.b0_2.l(bitMask1, 3, HueDataSerializer.INSTANCE.getDescriptor());
+                kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(bitMask1, 3, HueDataSerializer.INSTANCE.getDescriptor());
                 // Never reached normally; the call above is expected to throw for the
                 // missing-field mask.
                 throw null;
