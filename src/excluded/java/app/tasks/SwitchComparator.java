@@ -39,11 +39,6 @@ public final class SwitchComparator implements Comparator {
     public int compare(Object first, Object second) {
         int value;
         switch (this.kind) {
-            case 0:
-                float x = ((PointF) first).x;
-                float x1 = ((PointF) second).x;
-                // Compares with < and >, so NaN x values compare as equal to anything.
-                return x < x1 ? -1 : x > x1 ? 1 : 0;
             case 1:
                 value = Comparisons.compare(((Sample) first).value, ((Sample) second).value);
                 return value;

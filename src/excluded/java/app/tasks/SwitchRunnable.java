@@ -37,8 +37,6 @@ import bridge.Promise;
 
 import app.consent.TextWatcherHolder;
 
-import filters.CurveTexture;
-
 import results.WorkResult;
 
 import consentform.ApplicationHolder;
@@ -165,31 +163,6 @@ public final class SwitchRunnable implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
-            case 0:
-                // Uploads a 256x1 RGBA lookup texture built from the tone curves.
-                CurveTexture curveTexture = (CurveTexture) this.target;
-                GLES20.glActiveTexture(33987);
-                GLES20.glBindTexture(3553, curveTexture.textureIds[0]);
-                // All four curves must hold at least 256 entries; if any is shorter, the texture
-                // is left bound but not re-uploaded.
-                if (curveTexture.redCurve.size() < 256 || curveTexture.greenCurve.size() < 256 || curveTexture.blueCurve.size() < 256 || curveTexture.masterCurve.size() < 256) {
-                    return;
-                }
-                // 256 texels of 4 bytes each, RGBA order, so texel i starts at byte i*4.
-                byte[] bArr = new byte[1024];
-                for (int i = 0; i < 256; i++) {
-                    int i2 = i * 4;
-                    // Each channel is the identity value i plus its own curve offset plus the
-                    // master offset, clamped to 0..255; for example i=100, blue offset 20 and
-                    // master offset -30 give 90.
-                    bArr[i2 + 2] = (byte) (((int) Math.min(Math.max(((Float) curveTexture.blueCurve.get(i)).floatValue() + ((float) i) + ((Float) curveTexture.masterCurve.get(i)).floatValue(), 0.0f), 255.0f)) & 255);
-                    bArr[i2 + 1] = (byte) (((int) Math.min(Math.max(((Float) curveTexture.greenCurve.get(i)).floatValue() + ((float) i) + ((Float) curveTexture.masterCurve.get(i)).floatValue(), 0.0f), 255.0f)) & 255);
-                    bArr[i2] = (byte) (((int) Math.min(Math.max(((Float) curveTexture.redCurve.get(i)).floatValue() + ((float) i) + ((Float) curveTexture.masterCurve.get(i)).floatValue(), 0.0f), 255.0f)) & 255);
-                    // Alpha is always fully opaque (0xFF).
-                    bArr[i2 + 3] = (byte) -1;
-                }
-                GLES20.glTexImage2D(3553, 0, 6408, 256, 1, 0, 6408, 5121, ByteBuffer.wrap(bArr));
-                return;
             case 1:
                 Session session = (Session) this.target;
                 Encoder encoder = session.encoder;

@@ -5,8 +5,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TwoWayLutImageFilterTest {
     private fun layer(filter: TwoWayLutImageFilter, name: String) =
         TwoWayLutImageFilter::class.java.getDeclaredField(name).apply { isAccessible = true }.get(filter) as LutLayerFilter

@@ -7,7 +7,18 @@ import android.opengl.GLES20
 import java.nio.FloatBuffer
 import java.util.LinkedList
 
-open class GPUImageFilter(val vertexShader: String = "", val fragmentShader: String = "") {
+open class GPUImageFilter(val vertexShader: String = NO_FILTER_VERTEX_SHADER, val fragmentShader: String = "") {
+    companion object {
+        /** Draws the quad as given and hands the texture's coordinates on. */
+        const val NO_FILTER_VERTEX_SHADER = """attribute vec4 position;
+attribute vec4 inputTextureCoordinate;
+varying vec2 textureCoordinate;
+void main() {
+    gl_Position = position;
+    textureCoordinate = inputTextureCoordinate.xy;
+}"""
+    }
+
     private val pendingOnDraw = LinkedList<Runnable>()
     var program = 0
         private set
@@ -43,4 +54,6 @@ open class GPUImageFilter(val vertexShader: String = "", val fragmentShader: Str
     fun runOnDraw(runnable: Runnable) = synchronized(pendingOnDraw) { pendingOnDraw.addLast(runnable) }
 
     fun setFloat(location: Int, floatValue: Float) = runOnDraw { GLES20.glUniform1f(location, floatValue) }
+
+    fun setInteger(location: Int, intValue: Int) = runOnDraw { GLES20.glUniform1i(location, intValue) }
 }
