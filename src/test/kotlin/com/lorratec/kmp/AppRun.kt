@@ -115,10 +115,13 @@ object AppRun {
 
     /** Clicks the node that shows text (or has it as content description), or holds a node that does. */
     fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { node ->
+        fun find() = nodes(activity).firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
         }
+        // What loads off the main thread (a thumbnail, say) may show a little later.
+        var node = find()
+        for (wait in 1..10) if (node == null) node = settle(activity).let { find() }
         var target: SemanticsNode? = node
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
