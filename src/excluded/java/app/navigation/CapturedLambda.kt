@@ -8,14 +8,11 @@ import app.core.TreeNode
 import app.core.ValueHandle
 import app.disposables.SimpleDisposable
 import app.draw.scope.DrawingScope
-import app.editor.EditorScreen
 import app.editor.actions.FlipHorizontalAction
 import app.editor.actions.FlipVerticalAction
 import app.editor.actions.FloatBox
 import app.editor.actions.RotateAction
 import app.effects.DisposeAction
-import app.filter.AdjustmentHolder
-import app.filter.AdjustmentValue
 import app.focus.RequestOwner
 import app.geometry.PackedOffset
 import app.gestures.DragDelta
@@ -111,16 +108,6 @@ class CapturedLambda(
                 // The returned DisposeAction is built from the same node and item added here.
                 items.add(item)
                 DisposeAction(node, 10, item)
-            }
-
-            9 -> {
-                val adjustmentType = (extra as EditorScreen.Adjust).adjustmentType
-                val holder = captured as AdjustmentHolder
-                // An adjustment type missing from the map throws IllegalArgumentException instead
-                // of yielding null.
-                val adjustment = (holder.adjustments as Map<*, *>)[adjustmentType] as AdjustmentValue?
-                    ?: throw IllegalArgumentException("Invalid adjustment type")
-                adjustment.currentValue()
             }
 
             10 -> {

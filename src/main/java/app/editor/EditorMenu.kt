@@ -38,6 +38,8 @@ import app.editor.actions.FloatBox
 import app.editor.actions.RotateAction
 import app.editor.actions.CropAction
 import app.editor2.EditorMenuScreen
+import app.editor.menu.AdjustmentDispatch
+import app.editor.menu.adjustmentScreens
 import app.ui.theme.ColorPalettes
 import app.ui.theme.TextStyles
 import gpu.EditorImageView
@@ -121,13 +123,13 @@ class StraightenApply(val captured: (EditAction) -> Unit, val extra: () -> Unit)
     }
 }
 
-/** The menu under the photo: the tool list, and the crop and straighten screens. */
+/** The menu under the photo: the tool list, and the crop, straighten and colour tools' screens. */
 @Composable
 fun EditorMenu(navController: NavHostController, viewModel: EditorViewModel, imageView: () -> EditorImageView?) {
     val onAction = remember(viewModel) { EditorActionHandler(viewModel, 3) }
     NavHost(navController, EditorMenuScreen.Root) {
         composable<EditorMenuScreen.Root> {
-            val dispatch = remember(navController) { ToolDispatch(navController, onAction) }
+            val dispatch = remember(navController) { AdjustmentDispatch(navController, ToolDispatch(navController, onAction)) }
             LazyRow(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
                 items(editTools) { tool -> MenuItem(tool.iconId, stringResource(tool.textId), true) { dispatch(tool) } }
             }
@@ -159,6 +161,7 @@ fun EditorMenu(navController: NavHostController, viewModel: EditorViewModel, ima
                 }
             }
         }
+        adjustmentScreens(navController, viewModel, imageView)
     }
 }
 

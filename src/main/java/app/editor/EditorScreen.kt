@@ -45,6 +45,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.editor.actions.FilterAction
 import app.editor2.EditorMenuScreen
 import app.history.HistoryState
 import app.ui.theme.ColorPalettes
@@ -174,6 +175,7 @@ private fun HistoryStep(action: EditAction, alpha: Float, onClick: () -> Unit) {
     Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(8.dp).alpha(alpha), verticalAlignment = Alignment.CenterVertically) {
         Image(painterResource(action.icon), null, Modifier.size(24.dp))
         Text(stringResource(action.title), Modifier.padding(start = 12.dp), ColorPalettes.localColorScheme.current.textColor, style = TextStyles.body1)
+        if (action is FilterAction) Text(action.filter.displayValue, Modifier.padding(start = 12.dp), ColorPalettes.localColorScheme.current.textColor, style = TextStyles.body1)
     }
 }
 

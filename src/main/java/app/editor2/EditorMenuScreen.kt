@@ -1,5 +1,6 @@
 package app.editor2
 
+import adjust.AdjustmentType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,4 +19,16 @@ sealed class EditorMenuScreen {
     @Serializable
     @SerialName("com.screenshot.editor.ui.editor.components.group.EditorMenuScreen.Straighten")
     object Straighten : EditorMenuScreen()
+
+    /** A colour adjustment's slider. */
+    @Serializable(with = AdjustmentLutSerializer::class)
+    data class AdjustmentLut(val adjustmentType: AdjustmentType) : EditorMenuScreen()
+
+    @Serializable
+    @SerialName("com.screenshot.editor.ui.editor.components.group.EditorMenuScreen.Hue")
+    object Hue : EditorMenuScreen()
+
+    @Serializable
+    @SerialName("com.screenshot.editor.ui.editor.components.group.EditorMenuScreen.Curves")
+    object Curves : EditorMenuScreen()
 }

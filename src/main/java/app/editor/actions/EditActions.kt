@@ -1,5 +1,6 @@
 package app.editor.actions
 
+import app.adjust.Filter
 import app.editor.EditAction
 
 /** A quarter turn clockwise. */
@@ -25,3 +26,6 @@ class CropAction : EditAction(2131230939, 2131820660) {
     var width = 0
     var height = 0
 }
+
+/** A colour adjustment by value (a slider's float or a CurveData), with its filter set to it. */
+class FilterAction(icon: Int, title: Int, val value: Any?, val filter: Filter) : EditAction(icon, title)

@@ -1,7 +1,13 @@
 package com.lorratec.kmp
 
+import adjust.AdjustmentType
+import app.adjust.Filter
 import app.albums.NavigationState
+import app.editor.AdjustViewModel
 import app.editor.EditorViewModel
+import app.filter.SaturationFilter
+import app.filter.TwoWayLutImageFilter
+import app.filters.LinearFilter
 import app.history.EditHistory
 import app.onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
@@ -12,7 +18,9 @@ import app.storage.MediaLibrary
 import app.ui.options.PaywallViewModel
 import editor.Editor
 import files.FileLoader
+import filters.CurveTexture
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import presentation.ThemePresenter
 
@@ -28,6 +36,13 @@ val appModule = module {
     viewModel { NavigationState(get()) }
     factory { EditHistory() }
     viewModel { EditorViewModel(get(), get(), get(), get()) }
+    factory<Filter>(named("brightness")) { TwoWayLutImageFilter(0.0f, 2131230850, 2131230849, get()) }
+    factory<Filter>(named("contrast")) { TwoWayLutImageFilter(0.0f, 2131230881, 2131230880, get()) }
+    factory<Filter>(named("vibrance")) { TwoWayLutImageFilter(0.0f, 2131231030, 2131231029, get()) }
+    factory<Filter>(named("saturation")) { SaturationFilter() }
+    factory<Filter>(named("curves")) { CurveTexture() }
+    factory<Filter>(named("hue")) { LinearFilter(0.0f) }
+    viewModel { AdjustViewModel(AdjustmentType.entries.associateWith { get(named(it.name.lowercase())) }) }
     viewModel { SettingsViewModel(get()) }
     single { CustomerInfoSink(get(), get()) }
     viewModel { PaywallViewModel(get(), get()) }

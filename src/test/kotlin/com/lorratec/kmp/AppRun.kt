@@ -14,7 +14,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
 import app.data.json.SessionInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -128,17 +130,23 @@ object AppRun {
         settle(activity)
     }
 
+    /** Where the node that shows text (or has it as content description) lies, in pixels. */
+    fun bounds(activity: Activity, text: String): Rect = nodes(activity).first { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+    }.boundsInRoot
+
     /** Taps the screen at a position, in pixels. */
     fun tap(activity: Activity, x: Float, y: Float) = drag(activity, x, y, x, y)
 
-    /** Drags from one position to another, in pixels, in ten moves. */
+    /** Drags a finger from one position to another, in pixels, in ten moves. */
     fun drag(activity: Activity, fromX: Float, fromY: Float, toX: Float, toY: Float) {
         val scene = (activity as ComponentActivity).scene!!
-        scene.sendPointerEvent(PointerEventType.Press, Offset(fromX, fromY))
+        scene.sendPointerEvent(PointerEventType.Press, Offset(fromX, fromY), type = PointerType.Touch)
         for (step in 1..10) {
-            scene.sendPointerEvent(PointerEventType.Move, Offset(fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10))
+            scene.sendPointerEvent(PointerEventType.Move, Offset(fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10), type = PointerType.Touch)
         }
-        scene.sendPointerEvent(PointerEventType.Release, Offset(toX, toY))
+        scene.sendPointerEvent(PointerEventType.Release, Offset(toX, toY), type = PointerType.Touch)
         settle(activity)
     }
 

@@ -1,10 +1,10 @@
 package app.gallery.graphics
 
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
-import app.util.ComposeUtils
 
 /**
  * Same layout as ThreeDotsDraw, but the highlight starts at a fixed startFraction; 0.25 on a 400
@@ -23,8 +23,8 @@ class TwoStepDotsDraw(
         with(drawScope) {
             val centerY = size.height / 2f
 
-            val start = ComposeUtils.packFloatPair(0f, centerY)
-            val end = ComposeUtils.packFloatPair(size.width, centerY)
+            val start = Offset(0f, centerY)
+            val end = Offset(size.width, centerY)
 
             drawLine(
                 color = color,
@@ -35,8 +35,8 @@ class TwoStepDotsDraw(
 
             drawLine(
                 color = color2,
-                start = ComposeUtils.packFloatPair(size.width * startFraction, centerY),
-                end = ComposeUtils.packFloatPair(size.width * progress.floatValue, centerY),
+                start = Offset(size.width * startFraction, centerY),
+                end = Offset(size.width * progress.floatValue, centerY),
                 strokeWidth = strokeWidth.toPx()
             )
 
@@ -44,7 +44,7 @@ class TwoStepDotsDraw(
             drawCircle(
                 color = color3,
                 radius = (dotSize / 2f).toPx(),
-                center = ComposeUtils.packFloatPair(
+                center = Offset(
                     size.width * progress.floatValue,
                     centerY
                 )

@@ -1,7 +1,8 @@
 package app.editor.menu
 
-import app.adjustment.AdjustmentState
-import app.adjustment.AdjustmentType
+import adjust.AdjustmentType
+import android.graphics.PointF
+import app.editor.AdjustViewModel as AdjustmentState
 import app.filter.CurveData
 
 /**
@@ -11,12 +12,12 @@ import app.filter.CurveData
 class CurvesCallback(
     private val onAction: (Any?) -> Unit,
     private val stateHolder: AdjustmentState,
-) : (List<*>, List<*>, List<*>, List<*>) -> Unit {
+) : (List<PointF>, List<PointF>, List<PointF>, List<PointF>) -> Unit {
     override fun invoke(
-        rgb: List<*>,
-        red: List<*>,
-        green: List<*>,
-        blue: List<*>,
+        rgb: List<PointF>,
+        red: List<PointF>,
+        green: List<PointF>,
+        blue: List<PointF>,
     ) {
         onAction(
             stateHolder.applyAdjustment(
