@@ -14,7 +14,7 @@ import java.io.File
  * README's start command: launches the app from its launcher activity as a user would, walks the
  * first-run wizard to the gallery, answers the photo permission, opens the paywall (a card, the
  * purchase, restore, close), browses the albums, opens a photo in
- * the editor and edits it (rotate, crop 1:1, undo, redo, history, save), opens the settings (nothing
+ * the editor and edits it (the colour tools, rotate, crop 1:1, undo, redo, history, save), opens the settings (nothing
  * in the app leads there: the host navigates, as a deep link would) and turns the dark theme off,
  * starts the app again in a new process, shares a photo to it as another app would, and writes what
  * each activity shows to target/screens/.
@@ -47,6 +47,41 @@ class StartApp {
         AppRun.frame(activity, File(dir, "${shot++}-$name.png".replace(' ', '-')))
         println("$name shows: " + AppRun.texts(activity) + " " + AppRun.contentDescriptions(activity) +
             ", status bar #" + Integer.toHexString(activity.window.statusBarColor))
+    }
+
+    /**
+     * The colour tools, further along the tool list: Brightness by the slider (a drag, reset, a drag,
+     * apply), Contrast, Saturation, Vibrance and Hue by a tap on it, Curves by moving its middle point.
+     */
+    private fun adjust(main: android.app.Activity) {
+        val tools = AppRun.bounds(main, "Crop").center.y
+        AppRun.drag(main, 600f, tools, 100f, tools)
+        show(main, "colour tools")
+        for (tool in listOf("Brightness", "Contrast", "Saturation", "Vibrance", "Hue")) {
+            AppRun.click(main, tool)
+            show(main, tool)
+            val reset = AppRun.bounds(main, "Reset")
+            val slider = (AppRun.bounds(main, "Cancel").bottom + reset.top) / 2
+            if (tool == "Brightness") {
+                AppRun.drag(main, reset.center.x, slider, reset.center.x + 200, slider)
+                show(main, "$tool after a drag")
+                AppRun.click(main, "Reset")
+                show(main, "$tool after Reset")
+                AppRun.drag(main, reset.center.x, slider, reset.center.x - 150, slider)
+            } else {
+                AppRun.tap(main, reset.center.x + 100, slider)
+            }
+            show(main, "$tool set")
+            AppRun.click(main, "Apply")
+        }
+        AppRun.click(main, "Curves")
+        show(main, "Curves")
+        val curve = AppRun.bounds(main, "Curve")
+        AppRun.drag(main, curve.center.x, curve.center.y, curve.center.x, curve.top + curve.height / 4)
+        show(main, "Curves after a drag")
+        AppRun.click(main, "Apply")
+        AppRun.drag(main, 100f, tools, 600f, tools)
+        show(main, "after the colour tools")
     }
 
     @Test
@@ -83,6 +118,7 @@ class StartApp {
             AppRun.contentDescriptions(main).firstOrNull { it != "Premium" }?.let { photo ->
                 AppRun.click(main, photo)
                 show(main, "editor on $photo")
+                adjust(main)
                 for (label in listOf("Rotate", "Crop", "1:1", "Apply", "Undo", "Redo", "History", "Close", "Save")) {
                     AppRun.click(main, label)
                     show(main, "after $label")
