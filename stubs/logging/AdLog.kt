@@ -15,6 +15,8 @@ open class LogChannel(private val kind: Int) {
     fun info(message: String) = log(Log.INFO, message, null)
 
     fun error(t: Throwable?, message: String) = log(Log.ERROR, message, t)
+
+    fun error(message: String) = log(Log.ERROR, message, null)
 }
 
 object AdLog {
@@ -28,5 +30,6 @@ object AdLog {
         override fun log(priority: Int, message: String, t: Throwable?) = channelArray.forEach { it.log(priority, message, t) }
     }
 
-    val logger: LogChannel get() = rootChannel
+    @JvmField
+    val logger: LogChannel = rootChannel
 }

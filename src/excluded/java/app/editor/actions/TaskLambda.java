@@ -2,12 +2,6 @@ package app.editor.actions;
 
 import app.aspect.AspectRatio;
 
-import app.ads.AdLoader;
-import app.ads.FallbackAd;
-import app.ads.LoadCallback;
-import app.ads.RewardedAdHolder;
-import app.ads.RewardedInterstitialAdCallback;
-
 import app.dispatch2.SessionConfig;
 import app.dispatch2.SessionData;
 import app.dispatch2.SessionHolder;
@@ -20,9 +14,6 @@ import app.ui.options.LoadTask;
 import app.ui.options.PaywallContext;
 import app.ui.options.PaywallViewModel;
 import app.ui.options.PurchaseCallback2;
-
-import adrequest.AdRequestConfig;
-import adrequest.AdRequestWrapper;
 
 import bounds.Bounds;
 
@@ -106,7 +97,6 @@ import android.util.Size;
 
 import androidx.lifecycle.S_2;
 
-import com.google.android.gms.internal.ads.Xe;
 
 import java.util.Collection;
 import java.util.List;
@@ -216,29 +206,6 @@ public final class TaskLambda implements Function0<Object> {
                     } catch (IllegalArgumentException e) {
                         return UnitResult.INSTANCE;
                     }
-                }
-                return UnitResult.INSTANCE;
-            }
-            case 5: {
-                RewardedAdHolder ad = (RewardedAdHolder) this.first;
-                AdLoader factory = (AdLoader) this.second;
-                FallbackAd fallback = (FallbackAd) this.third;
-                // Fallback order after a rewarded ad fails: rewarded interstitial when an ad
-                // holder exists, then a plain interstitial when a fallback exists, else only an
-                // error log.
-                if (ad != null) {
-                    AdLog.logger.debug("RewardedAd failed, attempting to load RewardedInterstitialAd with unit id: YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID");
-                    LoadCallback listener = new LoadCallback(fallback, factory, 1);
-                    AdRequestConfig requestConfig = new AdRequestConfig(2);
-                    AdRequestWrapper request = new AdRequestWrapper(requestConfig);
-                    RewardedInterstitialAdCallback callback = new RewardedInterstitialAdCallback(listener, factory);
-                    Xe.a(factory.context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", request, callback);
-                } else if (fallback != null) {
-                    AdLog.logger.debug("RewardedAd failed, attempting to load RegularInterstitialAd with unit id: YOUR_INTERSTITIAL_AD_UNIT_ID");
-                    factory.loadInterstitial();
-                } else {
-                    LogChannel logger = AdLog.logger;
-                    logger.error("RewardedAd failed to load and no fallback available");
                 }
                 return UnitResult.INSTANCE;
             }

@@ -12,8 +12,6 @@ import android.graphics.Matrix
 import android.os.Build
 import android.view.View
 
-import com.google.android.gms.internal.ads.Se
-import com.google.android.gms.internal.ads.Xe
 import com.screenshot.editor.App
 
 import io.ellarix.generated.monitoring
@@ -290,36 +288,6 @@ class SwitchLambda(@JvmField val firstCapture: Any?, @JvmField val caseIndex: In
                     }
                 }
                 return Unit
-            }
-            16 -> {
-                val adUnits = secondCapture as Array<*>
-                // Ads are chosen by type, taking the first of each kind; the order of the chain
-                // below is rewarded, then rewarded interstitial, then regular interstitial.
-                val requestedAds = adUnits.copyOf(adUnits.size)
-                val adManager = firstCapture as L7.j
-                val rewardedAd = requestedAds.filterIsInstance<L7.b_2>().firstOrNull()
-                val rewardedInterstitialAd = requestedAds.filterIsInstance<L7.c_2>().firstOrNull()
-                val regularInterstitialAd = requestedAds.filterIsInstance<L7.a_2>().firstOrNull()
-                val context = adManager.a
-                if (rewardedAd != null) {
-                    ba.b_2.a.a("Attempting to load RewardedAd with unit id: YOUR_REWARDED_AD_UNIT_ID")
-                    // If the rewarded ad fails, this callback receives the two lower-priority ads
-                    // to try next.
-                    val onRewardedFailed = A7.q_2(rewardedInterstitialAd, adManager, regularInterstitialAd, 5)
-                    val requestBuilder = X3.e_2(2)
-                    Se.a(context, "YOUR_REWARDED_AD_UNIT_ID", X3.f_2(requestBuilder), L7.g(onRewardedFailed, adManager))
-                } else if (rewardedInterstitialAd != null) {
-                    ba.b_2.a.a("No RewardedAd provided, attempting to load RewardedInterstitialAd with unit id: YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID")
-                    val onRewardedInterstitialFailed = L7.e_2(regularInterstitialAd, adManager, 0)
-                    val requestBuilder = X3.e_2(2)
-                    Xe.a(context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", X3.f_2(requestBuilder), L7.h_2(onRewardedInterstitialFailed, adManager))
-                } else if (regularInterstitialAd != null) {
-                    ba.b_2.a.a("Only RegularInterstitialAd provided, attempting to load with unit id: YOUR_INTERSTITIAL_AD_UNIT_ID")
-                    adManager.a()
-                } else {
-                    ba.b_2.a.a("No ad units provided to prepareInterstitialAds")
-                }
-                return L7.k(0)
             }
             17 -> {
                 val fontFamilyResolver = firstCapture as T0.o_2

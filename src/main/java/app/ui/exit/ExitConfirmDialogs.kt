@@ -23,9 +23,9 @@ import app.ads.show.AppDependencies
 import app.ads.show.ExitDialog
 import exitactions.ExitJob
 import exitactions.ExitOptionsEffect
-import exitactions.FirstExitOption
-import exitactions.SecondExitOption
-import exitactions.ThirdExitOption
+import app.ads.InterstitialAdType as FirstExitOption
+import app.ads.RewardedAdType as SecondExitOption
+import app.ads.RewardedInterstitialAdType as ThirdExitOption
 import export.ExportContent
 import export.ExportTopBar
 import app.export.ExportViewModel

@@ -1,5 +1,6 @@
 package com.lorratec.kmp
 
+import app.ads.AdManager
 import app.albums.NavigationState
 import app.editor.EditorViewModel
 import app.export.ExportViewModel
@@ -37,6 +38,7 @@ val appModule = module {
     viewModel { PaywallViewModel(get(), get()) }
     single { PreviewState() }
     single { ExitJob() }
+    single { AdManager(get()) }
     viewModel { ExportViewModel(get(), get()) }
     viewModel { UiPreferences(get()) }
 }

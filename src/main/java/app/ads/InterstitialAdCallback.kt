@@ -1,17 +1,17 @@
 package app.ads
 
-import adsdk.LoadAdError
+import com.google.android.gms.ads.LoadAdError
 import logging.AdLog
-import adload.AdLoadCallback
-import adload.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
  * Keeps the holder's interstitial slot in step with the last load result, clearing it on failure
  * so a stale ad is never shown.
  */
 class InterstitialAdCallback(
-    private val holder: AdHolder
-) : AdLoadCallback<InterstitialAd>() {
+    private val holder: AdManager
+) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         AdLog.logger.error("interstitial ad failed to load: ${adError.message}")

@@ -2,10 +2,10 @@ package app.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Se;
-import com.google.android.gms.internal.ads.Xe;
-
-import i4.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,8 +15,8 @@ public final class AdManager {
      * Each held ad is set to null by AdFullScreenCallback once it has been shown.
      */
     public InterstitialAd interstitialAd;
-    public Se rewardedAd;
-    public Xe rewardedInterstitialAd;
+    public RewardedAd rewardedAd;
+    public RewardedInterstitialAd rewardedInterstitialAd;
 
     public AdManager(Context context) {
         this.context = context;
@@ -24,8 +24,8 @@ public final class AdManager {
     }
 
     public final void loadInterstitialAd() {
-        X3.e_2 requestBuilder = new X3.e_2(2);
-        X3.f_2 adRequest = new X3.f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
         InterstitialAdCallback listener = new InterstitialAdCallback(this);
         // The result arrives through InterstitialAdCallback, which receives this manager to store
         // the loaded ad.

@@ -1,6 +1,6 @@
 package app.ads;
 
-import E8.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
