@@ -25,10 +25,7 @@ import views.ViewTags;
 
 import appset.AppSetIdClient;
 
-import app.ads.ConsentGatherer;
-import app.ads.ConsentHolder;
 
-import app.adapter.ComponentAdapter;
 import adapter.ConfigUpdateListener;
 
 import bridge.BridgeHolder;
@@ -41,19 +38,10 @@ import filters.CurveTexture;
 
 import results.WorkResult;
 
-import consentform.ApplicationHolder;
-import consentform.ConsentComponents;
-import consentform.ConsentInformationProvider;
-import consentform.ConsentState;
-import consentform.FormFactory;
 import consentform.FormFailure;
-import consentform.FormSpec;
 import consentform.InitLoop;
-import consentform.ServiceDelegate;
-import consentform.ServiceRegistry;
 import consentform.StartLoopJob;
 
-import builders.LoopBuilder;
 
 import measurement.AnalyticsService;
 import measurement.AppConfig;
@@ -91,7 +79,6 @@ import adsupport.AdLoadListener;
 import adsupport.AdLoadRequest;
 import adsupport.AdResponse;
 import adsupport.CompleteHolder;
-import adsupport.ConsentTask;
 
 import overlay.FinishTask;
 import overlay.ViewerHandle;
@@ -100,7 +87,6 @@ import content.ContentChecker;
 
 import logging.AdLog;
 
-import privacy.ConsentInfo;
 
 import sheets.SheetRunnable;
 
@@ -112,7 +98,6 @@ import drag.DragHelper;
 import widgets.OverflowPresenter;
 import widgets.PopupListView;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.opengl.GLES20;
@@ -134,7 +119,6 @@ import com.google.android.gms.internal.ads.Qe;
 import com.google.android.gms.internal.ads.W7_2;
 import com.google.android.gms.internal.ads.Zb;
 import com.google.android.gms.internal.ads.ca;
-import com.google.android.gms.internal.measurement.G1_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.nio.ByteBuffer;
@@ -333,47 +317,6 @@ public final class SwitchRunnable implements Runnable {
                     startLoopJob.setResult(formFailure.asResult());
                     return;
                 }
-                return;
-            case 7:
-                FetchCallback fetchCallback = (FetchCallback) this.target;
-                ConsentHolder consentHolder = (ConsentHolder) fetchCallback.holder;
-                ConsentInfo consentInfo = (ConsentInfo) fetchCallback.info;
-                Activity activity = (Activity) fetchCallback.activity;
-                ConsentGatherer consentGatherer = new ConsentGatherer(consentInfo, activity, consentHolder);
-                // If ads can already be requested, no form is shown and the gatherer is told right
-                // away that consent is done.
-                if (((ConsentState) ((ConsentInformationProvider) ConsentComponents.forActivity(activity).consentProvider).get()).canRequestAds()) {
-                    consentGatherer.onConsentGathered(null);
-                    return;
-                }
-                ServiceDelegate serviceDelegate = (ServiceDelegate) ((ConsentInformationProvider) ConsentComponents.forActivity(activity).formProvider).get();
-                ServiceRegistry.checkMainThread();
-                TextWatcherHolder textWatcherHolder = new TextWatcherHolder(activity, consentGatherer);
-                LoopBuilder loopBuilder = new LoopBuilder(13, consentGatherer);
-                ServiceRegistry.checkMainThread();
-                FormSpec formSpec = (FormSpec) serviceDelegate.formRef.get();
-                // With no form available, the failure is passed to the gatherer's callback in
-                // place of a form.
-                if (formSpec == null) {
-                    loopBuilder.accept(new FormFailure(3, "No available form can be built.").asResult());
-                    return;
-                }
-                FormFactory formFactory = (FormFactory) serviceDelegate.factory.get();
-                ConsentComponents components = formFactory.components;
-                ConsentInformationProvider adapterProvider = ConsentInformationProvider.of(new ComponentAdapter(17, (ApplicationHolder) components.application));
-                ApplicationHolder formHolder = new ApplicationHolder(formSpec);
-                LoopBuilder loopHolder = new LoopBuilder(14, false);
-                ApplicationHolder applicationHolder = (ApplicationHolder) components.application;
-                ConsentInformationProvider uiProvider = (ConsentInformationProvider) components.uiProvider;
-                ConsentTask loadTask = new ConsentTask(applicationHolder, adapterProvider, (ConsentInformationProvider) components.infoProvider, (AppSetIdClient) components.appSetIdClient, loopHolder, uiProvider, 5);
-                G1_2 taskHolder = new G1_2(adapterProvider, 7, loadTask);
-                ConsentInformationProvider loopProvider = ConsentInformationProvider.of(new ConsentTask(applicationHolder, (ConsentInformationProvider) components.adProvider, adapterProvider, uiProvider, formHolder, taskHolder, 4));
-                // The loop provider may be set only once; a second assignment throws.
-                if (((ConsentInformationProvider) loopHolder.target) != null) {
-                    throw new IllegalStateException();
-                }
-                loopHolder.target = loopProvider;
-                ((InitLoop) loopHolder.build()).start(textWatcherHolder, loopBuilder);
                 return;
             case 8:
                 Worker worker = (Worker) this.target;

@@ -7,6 +7,7 @@ import com.screenshot.editor.ui.export.ExportActivity
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -44,8 +45,9 @@ class AdsTest {
     private val ads get() = GlobalContext.get().get<AdManager>()
 
     @Test
-    fun theExportScreenPreparesTheRewardedAd() {
+    fun theExportScreenGathersConsentAndPreparesTheRewardedAd() {
         export(editor())
+        assertTrue(GlobalContext.get().get<ConsentHolder>().consentStateFlow.value)
         assertNotNull(ads.rewardedAd)
         assertNull(ads.rewardedInterstitialAd)
         assertNull(ads.interstitialAd)

@@ -1,6 +1,7 @@
 package com.lorratec.kmp
 
 import app.ads.AdManager
+import app.ads.ConsentHolder
 import app.albums.NavigationState
 import app.editor.EditorViewModel
 import app.export.ExportViewModel
@@ -39,6 +40,7 @@ val appModule = module {
     single { PreviewState() }
     single { ExitJob() }
     single { AdManager(get()) }
+    single { ConsentHolder(get()) }
     viewModel { ExportViewModel(get(), get()) }
     viewModel { UiPreferences(get()) }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import consentform.FormError
+import com.google.android.ump.FormError
 import android.app.Activity
 import android.content.Context
 import logging.AdLog
@@ -21,22 +21,15 @@ class ConsentGatherer(
         if (formError != null) {
             AdsFactory.reportError(formError.message)
 
-            MobileAds.a(activity)
+            MobileAds.initialize(activity)
 
-            // The first argument is null on both paths; only the can-request flag changes.
-            consentHolder.consentState.updateState(
-                null,
-                consentHolder.consentInformation.canRequestAds()
-            )
+            consentHolder.consentState.value = consentHolder.consentInformation.canRequestAds()
 
             return
         }
 
         val canRequestAds = consentHolder.consentInformation.canRequestAds()
-        consentHolder.consentState.updateState(
-            null,
-            consentHolder.consentInformation.canRequestAds()
-        )
+        consentHolder.consentState.value = consentHolder.consentInformation.canRequestAds()
 
 
         // Personalised ads count as granted only when the first character of
@@ -61,7 +54,7 @@ class ConsentGatherer(
         // The personalised flag is only logged here, not stored.
         AdLog.logger.debug("onConsentGathered called: ${canRequestAds}, ${personalizedAdsGranted}")
 
-        MobileAds.a(activity)
+        MobileAds.initialize(activity)
     }
 
 }
