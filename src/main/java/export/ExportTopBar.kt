@@ -36,8 +36,8 @@ import effects.UiPreferences
 
 /**
  * The export screen's top bar: an empty title, back, and the save and share buttons with a divider
- * between them. The buttons take the screen's dialog and ad controller (appDependencies) and the
- * subscription state (actions) too, which the saves don't use while the app shows no ads.
+ * between them. Unless the subscription state (actions) makes the user premium, a save or share
+ * asks the screen's ad controller (appDependencies) for an ad first and goes on after it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -57,13 +57,13 @@ fun ExportTopBar(
         navigationIcon = { IconButton(onBackPressed) { Icon(Icons.Filled.ArrowBack, null) } },
         actions = {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                val save = remember(context, state, viewModel, uiPrefs) {
-                    { savePhoto(context, state, viewModel, uiPrefs, share = false) }
+                val save = remember(appDependencies, actions, context, state, viewModel, uiPrefs) {
+                    { afterAd(appDependencies, actions) { savePhoto(context, state, viewModel, uiPrefs, share = false) } }
                 }
                 TextButton(save) { TextButtonLabel.PRIMARY.Content() }
                 Box(Modifier.width(1.dp).height(14.dp).background(colors.outline.copy(alpha = 0.7f)))
-                val share = remember(context, state, uiPrefs, viewModel) {
-                    { savePhoto(context, state, viewModel, uiPrefs, share = true) }
+                val share = remember(appDependencies, actions, context, state, uiPrefs, viewModel) {
+                    { afterAd(appDependencies, actions) { savePhoto(context, state, viewModel, uiPrefs, share = true) } }
                 }
                 TextButton(share) { TextButtonLabel.SECONDARY.Content() }
             }
@@ -76,6 +76,13 @@ fun ExportTopBar(
             actionIconContentColor = colors.foreground,
         ),
     )
+}
+
+/** A premium user's save goes at once; anyone else's when the ad asked for is over, or none is loaded. */
+private fun afterAd(appDependencies: AppDependencies, actions: List<EntitlementStatus>, save: () -> Unit) {
+    if (actions.isNotEmpty()) return save()
+    appDependencies.onAdFinished = save
+    appDependencies.setAdShowing(true)
 }
 
 /**

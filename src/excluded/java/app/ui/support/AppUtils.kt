@@ -30,10 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Alignment
@@ -64,7 +61,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.ads.AdManager
-import app.ads.control.AdController
 import app.ads.control.AdViewDisposer
 import app.ads.control.AdViewFactory
 import app.bridge.ReviewExecutor
@@ -77,11 +73,6 @@ import app.db.ForeignKey
 import app.db.IndexInfo
 import app.db.framework.ConnectionHolder
 import app.db.framework.SqlConnection
-import app.dialogs.AdRequestEffect
-import app.dialogs.CountdownEffect
-import app.dialogs.DialogState
-import app.dialogs.DismissDialogAction
-import app.dialogs.content.TimedDialogContent
 import app.format.FormatEntry
 import app.format.FormatList
 import app.format.FormatSet
@@ -145,7 +136,6 @@ import slider.RawResId
 import model.parcel.ResumeOnFailure
 import model.parcel.ResumeOnSuccess
 import org.koin.androidx.compose.koinViewModel
-import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import java.io.ByteArrayOutputStream
@@ -493,31 +483,6 @@ abstract class AppUtils {
             // Bytes are signed, so continuation bytes 0x80..0xBF read as -128..-65. Anything above
             // -65 (ASCII and lead bytes 0xC0..0xFF) is not a continuation byte.
             return b > -65
-        }
-
-        @Composable
-        @JvmStatic
-        fun TimedDialogHost(state: DialogState) {
-            val adController: AdController = koinInject()
-            val adRequested = remember { mutableStateOf(false) }
-            val timerRunning = remember { mutableStateOf(true) }
-            val secondsLeft = remember { mutableIntStateOf(10) }
-            val visible = state.isVisible()
-            // The countdown starts at 10 seconds and the effect restarts whenever visibility
-            // changes.
-            LaunchedEffect(visible, block = remember(state) { CountdownEffect(state, timerRunning, secondsLeft) })
-            if (state.isVisible()) {
-                val dismiss = remember(state) { DismissDialogAction(state) }
-                Dialog(onDismissRequest = dismiss) {
-                    TimedDialogContent(state, timerRunning, secondsLeft, adRequested)
-                }
-            }
-            val requested = adRequested.value
-            // The ad effect reruns each time adRequested changes value.
-            LaunchedEffect(
-                requested,
-                block = remember(adController, state) { AdRequestEffect(adController, state, adRequested) },
-            )
         }
 
         @Composable

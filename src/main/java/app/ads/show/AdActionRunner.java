@@ -1,7 +1,6 @@
 package app.ads.show;
 
-import E8.A_2;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class AdActionRunner implements Function0 {
@@ -20,15 +19,15 @@ public final class AdActionRunner implements Function0 {
         switch (this.actionId) {
             case 0:
                 this.owner.setAdShowing(false);
-                return A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 AppDependencies appDependencies = this.owner;
                 appDependencies.onAdFinished.invoke();
                 appDependencies.setAdShowing(false);
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 this.owner.onAdFinished.invoke();
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.ads;
 
-import F3.P;
-
-import X3.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads.show.AdActionRunner;
 
@@ -62,20 +61,20 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(P adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.variant;
         AdActionRunner adActionRunner = this.action;
         switch (i) {
             case 0:
-                AdLog.logger.error("interstitial ad failed to show: " + (String) adError.e);
+                AdLog.logger.error("interstitial ad failed to show: " + adError.getMessage());
                 adActionRunner.invoke();
                 break;
             case 1:
-                AdLog.logger.error("rewarded ad failed to show: " + (String) adError.e);
+                AdLog.logger.error("rewarded ad failed to show: " + adError.getMessage());
                 adActionRunner.invoke();
                 break;
             default:
-                AdLog.logger.error("rewarded interstitial ad failed to show: " + (String) adError.e);
+                AdLog.logger.error("rewarded interstitial ad failed to show: " + adError.getMessage());
                 adActionRunner.invoke();
                 break;
         }
