@@ -1,5 +1,6 @@
 package com.lorratec.kmp
 
+import com.google.android.gms.ads.MobileAds
 import com.screenshot.editor.ui.export.ExportActivity
 import io.ellarix.gateway.GatewayStandIn
 import io.ellarix.sdk.EllarixSDK
@@ -9,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -22,8 +24,8 @@ import java.io.File
  * each activity shows to target/screens/.
  *
  * The host's part comes from system properties: photos (a folder whose sub-folders are albums;
- * two sample albums when none is given), permission (granted unless "refused") and share (the file
- * shared; the first photo when none is given).
+ * two sample albums when none is given), permission (granted unless "refused"), share (the file
+ * shared; the first photo when none is given) and failAds (ad unit ids whose loads fail).
  *
  * The analytics server's stand-in is up before the app starts; what it received is printed last.
  */
@@ -86,6 +88,7 @@ class StartApp {
         val photos = System.getProperty("photos")?.let(::File)
             ?: AppRun.samplePhotos(File("target/photos").apply { deleteRecursively() }, mapOf("Camera" to 4, "Screenshots" to 2))
         AppRun.photos(photos)
+        System.getProperty("failAds")?.let { MobileAds.failLoads(*it.split(',').toTypedArray()) }
         val (splash, main) = AppRun.start()
         show(splash, "splash")
         show(main, "main")
@@ -118,7 +121,10 @@ class StartApp {
                     AppRun.click(main, label)
                     show(main, "after $label")
                 }
+                val logged = ShadowLog.getLogs().size
                 exportAndLeave(AppRun.follow(main, ExportActivity::class.java))
+                println("The app's log on the export screen:")
+                ShadowLog.getLogs().drop(logged).filter { it.tag == "dev.log" || it.tag == "Ads" }.forEach { println("  ${it.tag}: ${it.msg}") }
             }
         }
         AppRun.navigate(main, SettingScreen)
