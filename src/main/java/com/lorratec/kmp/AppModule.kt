@@ -2,6 +2,8 @@ package com.lorratec.kmp
 
 import adjust.AdjustmentType
 import app.adjust.Filter
+import app.ads.AdManager
+import app.ads.ConsentHolder
 import app.albums.NavigationState
 import app.editor.AdjustViewModel
 import app.editor.EditorViewModel
@@ -52,6 +54,8 @@ val appModule = module {
     viewModel { PaywallViewModel(get(), get()) }
     single { PreviewState() }
     single { ExitJob() }
+    single { AdManager(get()) }
+    single { ConsentHolder(get()) }
     viewModel { ExportViewModel(get(), get()) }
     viewModel { UiPreferences(get()) }
 }
