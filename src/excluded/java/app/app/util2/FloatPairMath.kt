@@ -475,62 +475,6 @@ abstract class FloatPairMath {
         }
 
         /**
-         * Applies an edit operation to the given image by updating the bitmap,
-         * crop rectangle, and crop bounds.
-         */
-        @JvmStatic
-        fun applyEditAction(state: EditorImageView, action: EditAction) {
-            if (action is CropAction) {
-                val editState = action as CropAction
-                // These two-element arrays are filled by the overlay. With no overlay they stay
-                // zeros.
-                val touchX = FloatArray(2)
-                val touchY = FloatArray(2)
-                val dragDetector = state.cropOverlay
-                dragDetector?.getCropBounds(touchX, touchY)
-                val cropRect = state.cropRect
-                // The action gets copies, while the renderer gets the arrays themselves. Later
-                // writes to the renderer arrays then do not alter the stored action.
-                editState.offset = touchX.clone()
-                editState.scale = touchY.clone()
-                cropRect?.let {
-                    editState.width = it.width()
-                    editState.height = it.height()
-                }
-                val renderer = state.imageProcessor.renderer
-                renderer.cropOffset = touchX
-                renderer.cropScale = touchY
-                renderer.runOnDraw(RendererTask(renderer, 0))
-                val gpuImage = state.imageProcessor
-                gpuImage.requestRender()
-                // Crop size is only taken over when the rectangle has a non-zero width and height.
-                if (cropRect != null && cropRect.width() != 0 && cropRect.height() != 0) {
-                    state.cropWidth = cropRect.width()
-                    state.cropHeight = cropRect.height()
-                    state.refreshSize()
-                }
-            }
-            val bitmap = BitmapActions.applyAction(action, state.gpuImage.currentBitmap)
-            val listener = state.bitmapListener
-            if (listener != null) {
-                @Suppress("UNCHECKED_CAST")
-                ((listener as BitmapCallback).onBitmap as (Bitmap) -> Any?).invoke(bitmap)
-            }
-            state.setNewImage(bitmap)
-            if (action is CropAction) {
-                val gpuImage = state.gpuImage
-                // The crop is now part of the new bitmap, so the renderer crop is reset to offset
-                // −1 and scale 2, which spans −1..1 on both axes.
-                val ones = floatArrayOf(-1.0f, -1.0f)
-                val renderer = gpuImage.renderer
-                renderer.cropOffset = ones
-                renderer.cropScale = floatArrayOf(2.0f, 2.0f)
-                renderer.runOnDraw(RendererTask(renderer, 0))
-            }
-            state.post(ViewTask(state, 2))
-        }
-
-        /**
          * Shows the content only while the gate view model's flag is false.
          */
         @JvmStatic
@@ -1111,33 +1055,6 @@ abstract class FloatPairMath {
         @JvmStatic
         fun dismissOverlay(layout: OverlayLayout): Boolean {
             return layout.dismiss(null, false)
-        }
-
-        /**
-         * Sets the crop aspect ratio for the given option on the crop overlay.
-         * @param state The editor view holding the crop overlay and the current image.
-         * @param ratio The crop aspect ratio configuration to apply.
-         */
-        @JvmStatic
-        fun applyCropRatio(state: EditorImageView, ratio: AspectRatio) {
-            when (ratio) {
-                is FreeRatio -> {
-                    val cropView = state.cropOverlay
-                    cropView?.setCropMode(CropMode.FREE)
-                }
-                is OriginalRatio -> {
-                    val cropView = state.cropOverlay
-                    // The original ratio is taken from the current bitmap size, so it follows any
-                    // earlier crop.
-                    cropView?.setAspectRatio(state.imageProcessor.currentBitmap.width, state.imageProcessor.currentBitmap.height)
-                }
-                else -> {
-                    val cropView = state.cropOverlay
-                    // Unlike the other two branches, this one throws NullPointerException when
-                    // there is no crop overlay.
-                    cropView!!.setAspectRatio(ratio.widthRatio, ratio.heightRatio)
-                }
-            }
         }
 
         /**
