@@ -191,34 +191,6 @@ class TaskDispatcher(
                 val callback = third as ActionCallback
                 GoogleDeviceIdentifiersFetcher.a(fetcher, context, callback)
             }
-            else -> {
-                // A null bitmap does nothing, and the loading listener is never toggled.
-                val bitmap = first as Bitmap?
-                if (bitmap != null) {
-                    val task = second as ImageTask
-                    task.loadingListener?.let { (it as LoadingCallback).onChange.invoke(true) }
-                    val wrapper = BitmapWrapper(bitmap)
-                    val actions = third as List<ImageAction>
-                    val original = wrapper.bitmap
-                    var current = original
-                    // Intermediate results are recycled, the source bitmap is kept
-                    for (action in actions.iterator()) {
-                        val processed = BitmapWrapper.applyAction(action, current)
-                        // Each intermediate bitmap is recycled once the next one exists; the
-                        // source is never recycled, and with an empty action list the source
-                        // itself is delivered.
-                        if (current != original && !current.isRecycled) {
-                            current.recycle()
-                        }
-                        current = processed
-                    }
-                    // The callback gets the final bitmap before it is set as the task's image and
-                    // loading is switched off.
-                    task.taskCallback?.let { ((it as TaskFunction).callback as ActionCallback).invoke(current) }
-                    task.setNewImage(current)
-                    task.loadingListener?.let { (it as LoadingCallback).onChange.invoke(false) }
-                }
-            }
         }
     }
 }
