@@ -1,11 +1,11 @@
 package app.gallery.graphics
 
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
-import app.util.ComposeUtils
 
 /**
  * Draws a full-width track line through the vertical center, then a dot whose x follows progress;
@@ -22,8 +22,8 @@ class DividerLine(
         with(drawScope) {
             val centerY = size.height / 2f
 
-            val start = ComposeUtils.packFloatPair(0f, centerY)
-            val end = ComposeUtils.packFloatPair(size.width, centerY)
+            val start = Offset(0f, centerY)
+            val end = Offset(size.width, centerY)
             drawLine(
                 brush = brush,
                 start = start,
@@ -35,7 +35,7 @@ class DividerLine(
             val dotRadius = (dotSize / 2f).toPx()
             // Progress is not clamped here, so values outside 0..1 draw the dot off the track.
             val dotX = size.width * progress.floatValue
-            val dotOffset = ComposeUtils.packFloatPair(dotX, centerY)
+            val dotOffset = Offset(dotX, centerY)
             drawCircle(
                 color = color,
                 radius = dotRadius,

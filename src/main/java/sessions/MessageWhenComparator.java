@@ -8,6 +8,6 @@ public final class MessageWhenComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Both arguments are cast to Message; any other type throws ClassCastException.
-        return Q2.r_2.s(((Message) obj).getWhen(), ((Message) obj2).getWhen());
+        return Long.compare(((Message) obj).getWhen(), ((Message) obj2).getWhen());
     }
 }

@@ -5,8 +5,8 @@ import app.aspect.RatioOrigin;
 
 import app.purchase.sync.ListItem;
 
-import runtime.MutableStateValue;
-import runtime.StateValue;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AlphaOrEnabledSupplier implements Function0<Object> {
     public final int kind;
-    public final StateValue first;
-    public final StateValue second;
+    public final State first;
+    public final State second;
 
-    public AlphaOrEnabledSupplier(StateValue first, StateValue second, int kind) {
+    public AlphaOrEnabledSupplier(State first, State second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -31,13 +31,13 @@ public final class AlphaOrEnabledSupplier implements Function0<Object> {
             case 0:
                 float f;
                 if (((AspectRatio) this.first.getValue()) instanceof RatioOrigin) {
-                    f = ((Number) ((MutableStateValue) this.second).getValue()).floatValue();
+                    f = ((Number) ((MutableState) this.second).getValue()).floatValue();
                     // For an origin ratio the percentage is clamped to at least 1, so alpha is at
                     // most 0.99.
                     if (f < 1.0f) {
                         f = 1.0f;
                     }
-                } else f = ((Number) ((MutableStateValue) this.second).getValue()).floatValue();
+                } else f = ((Number) ((MutableState) this.second).getValue()).floatValue();
                 // E.g. 25 gives 0.75; values above 100 give a negative alpha.
                 return 1.0f - f / 100.0f;
         }

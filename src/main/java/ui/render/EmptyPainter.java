@@ -8,7 +8,7 @@ public final class EmptyPainter implements PainterProvider {
     public static final EmptyPainter EMPTY;
 
     @Override
-    public final t0.b_2 getPainter() {
+    public final androidx.compose.ui.graphics.painter.Painter getPainter() {
         // Callers must handle a null painter for this provider.
         return null;
     }

@@ -1,10 +1,13 @@
 package app.core
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Easing
+
 /**
  * equals and hashCode use only vector and easing. The hash adds a constant 0 term, and toString
  * always reports arc mode 0.
  */
-class VectorKeyframeElement(@JvmField val vector: VectorValue, @JvmField val easing: EasingCurve) {
+class VectorKeyframeElement(@JvmField val vector: AnimationVector, @JvmField val easing: Easing) {
 
     override fun equals(other: Any?): Boolean {
         val y = true

@@ -4,5 +4,5 @@ public interface PainterProvider {
     /**
      * May return null, as EmptyPainter does.
      */
-    t0.b_2 getPainter();
+    androidx.compose.ui.graphics.painter.Painter getPainter();
 }

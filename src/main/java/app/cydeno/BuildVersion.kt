@@ -1,6 +1,7 @@
 package app.cydeno
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 
 /**
  * Metadata about the current build version of the OS.
@@ -16,16 +17,16 @@ object BuildVersion {
     init {
         // The returned values are not kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            B1.b_2.b(Build.VERSION_CODES.R)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            B1.b_2.b(Build.VERSION_CODES.S)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            B1.b_2.b(Build.VERSION_CODES.TIRAMISU)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            B1.b_2.b(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

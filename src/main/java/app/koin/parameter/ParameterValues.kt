@@ -1,6 +1,5 @@
 package app.koin.parameter
 
-import F8.l_2
 import kotlin.reflect.KClass
 
 open class ParameterValues(private val values: MutableList<Any?> = ArrayList()) {
@@ -35,5 +34,5 @@ open class ParameterValues(private val values: MutableList<Any?> = ArrayList()) 
 	 */
 	final override fun hashCode(): Int = this.values.hashCode() * 31
 
-	final override fun toString(): String = "DefinitionParameters" + l_2.J0(this.values)
+	final override fun toString(): String = "DefinitionParameters" + this.values.toList()
 }

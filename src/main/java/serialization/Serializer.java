@@ -1,8 +1,8 @@
 package serialization;
 
-import w9.SerialDescriptor;
-import app.ui.exit.Decoder;
-import app.ui.exit.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Implementations read and write one value against the descriptor they return.
