@@ -81,11 +81,7 @@ class AnalyticsSdkTest {
         sdk.get<EllarixService>().logMessage("kept", "test")
         sdk.get<CoreScheduler>().scheduleLoop(200)
         val kept = { gateway.received("${sdk.sessionId}/raw-events/").filter { "kept" in it.body } }
-        try {
-            AppRun.await { kept().size >= 2 }
-        } finally {
-            gateway.received.forEach { println("DIAG ${it.at} ${it.method} ${it.path} ${it.body.take(150)}") }
-        }
+        AppRun.await { kept().size >= 2 }
         val (limited, again) = kept()
         assertTrue(again.at - limited.at >= 2000)
     }

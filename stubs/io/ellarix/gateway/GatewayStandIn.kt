@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 
 class GatewayStandIn(private val refreshRate: Long = 1000L, private val batchesPerMinute: Int = 600) {
     data class Received(val method: String, val path: String, val body: String, val at: Long = System.currentTimeMillis())
@@ -33,6 +34,8 @@ class GatewayStandIn(private val refreshRate: Long = 1000L, private val batchesP
 
     fun start(): GatewayStandIn {
         server.createContext(PREFIX, ::handle)
+        // Each exchange on a thread of its own, so one slow client never holds up another.
+        server.executor = Executors.newCachedThreadPool()
         server.start()
         System.setProperty("GATEWAY_BASE_URL", "http://127.0.0.1:${server.address.port}")
         return this
