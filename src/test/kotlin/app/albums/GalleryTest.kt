@@ -29,7 +29,7 @@ class GalleryTest {
     fun albumsListAndAPhotoTapLeavesForTheEditor() {
         val main = startGallery(granted = true)
         // Screenshots holds the newest photo, so it comes first.
-        assertEquals(listOf("SCREENSHOTS"), AppRun.texts(main))
+        assertEquals(listOf("SCREENSHOTS"), AppRun.awaited(main, listOf("SCREENSHOTS")) { AppRun.texts(main) })
         AppRun.click(main, "SCREENSHOTS")
         assertEquals(listOf("Screenshots", "1", "Camera", "2", "SCREENSHOTS"), AppRun.texts(main))
         AppRun.click(main, "Camera")

@@ -36,17 +36,17 @@ class EditorTest {
         listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
         AppRun.answerPermissions(main, true)
         AppRun.click(main, "photo1.jpg")
-        assertEquals(400 to 300, imageSize(main))
+        assertEquals(400 to 300, AppRun.awaited(main, 400 to 300) { imageSize(main) })
         AppRun.click(main, "Rotate")
-        assertEquals(300 to 400, imageSize(main))
+        assertEquals(300 to 400, AppRun.awaited(main, 300 to 400) { imageSize(main) })
         AppRun.click(main, "Crop")
         AppRun.click(main, "1:1")
         AppRun.click(main, "Apply")
-        assertEquals(300 to 300, imageSize(main))
+        assertEquals(300 to 300, AppRun.awaited(main, 300 to 300) { imageSize(main) })
         AppRun.click(main, "Undo")
-        assertEquals(300 to 400, imageSize(main))
+        assertEquals(300 to 400, AppRun.awaited(main, 300 to 400) { imageSize(main) })
         AppRun.click(main, "Redo")
-        assertEquals(300 to 300, imageSize(main))
+        assertEquals(300 to 300, AppRun.awaited(main, 300 to 300) { imageSize(main) })
     }
 
     @Test
@@ -54,9 +54,9 @@ class EditorTest {
         AppRun.start()
         val photo = AppRun.samplePhotos(folder.root, mapOf("Downloads" to 1)).walk().first { it.isFile }
         val editor = AppRun.share(photo)
-        assertEquals(400 to 300, imageSize(editor))
+        assertEquals(400 to 300, AppRun.awaited(editor, 400 to 300) { imageSize(editor) })
         AppRun.click(editor, "Flip H")
-        assertEquals(400 to 300, imageSize(editor))
+        assertEquals(400 to 300, AppRun.awaited(editor, 400 to 300) { imageSize(editor) })
         AppRun.click(editor, "Back")
         assertTrue(editor.isFinishing)
     }

@@ -172,6 +172,12 @@ object AppRun {
         settle(activity)
     }
 
+    /** What read gives once it gives expected, or what it gives after some ten seconds of frames. */
+    fun <T> awaited(activity: Activity, expected: T, read: () -> T): T {
+        repeat(50) { if (runCatching(read).getOrNull() == expected) return expected else settle(activity) }
+        return read()
+    }
+
     /** Lets a second of frames pass, giving work on other threads the time to come back. */
     fun settle(activity: Activity) = repeat(10) {
         Thread.sleep(10)
