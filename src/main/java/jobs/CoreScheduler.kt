@@ -158,8 +158,8 @@ class CoreScheduler(
               )
             )
           }
-          // get the last event before sending to backend
-          pending to (pending.maxOfOrNull { it.order } ?: -1L)
+          // get the last buffered event before sending to backend; a ping was never buffered, so it removes nothing
+          pending to (buffer.maxOfOrNull { it.order } ?: -1L)
         }
         logger.debug("[CoreScheduler] ==> events: ${events.size}")
         val result = client.value.sendRawEvents(events)
