@@ -35,10 +35,7 @@ class AdsTest {
 
     /** The editor on a gallery photo. */
     private fun editor(): MainActivity {
-        val main = AppRun.start().second
-        AppRun.photos(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
-        listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
-        AppRun.answerPermissions(main, true)
+        val main = AppRun.startInGallery(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
         AppRun.click(main, "photo1.jpg")
         return main
     }

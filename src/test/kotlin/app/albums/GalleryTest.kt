@@ -19,11 +19,8 @@ class GalleryTest {
     @After
     fun tearDown() = AppRun.stop()
 
-    private fun startGallery(granted: Boolean) = AppRun.start().second.also { main ->
-        AppRun.photos(AppRun.samplePhotos(folder.root, mapOf("Camera" to 2, "Screenshots" to 1)))
-        listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
-        AppRun.answerPermissions(main, granted)
-    }
+    private fun startGallery(granted: Boolean) =
+        AppRun.startInGallery(AppRun.samplePhotos(folder.root, mapOf("Camera" to 2, "Screenshots" to 1)), granted)
 
     @Test
     fun albumsListAndAPhotoTapLeavesForTheEditor() {

@@ -20,10 +20,7 @@ class AdjustmentTest {
 
     @Test
     fun brightnessSetByTheSliderIsAStepOfTheHistoryWithItsValue() {
-        val main = AppRun.start().second
-        AppRun.photos(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
-        listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
-        AppRun.answerPermissions(main, true)
+        val main = AppRun.startInGallery(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
         AppRun.click(main, "photo1.jpg")
         // The colour tools are further along the tool list.
         val tools = AppRun.bounds(main, "Crop").center.y

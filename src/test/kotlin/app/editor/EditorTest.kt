@@ -31,10 +31,7 @@ class EditorTest {
 
     @Test
     fun rotateCropUndoRedoFromAGalleryTap() {
-        val main = AppRun.start().second
-        AppRun.photos(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
-        listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
-        AppRun.answerPermissions(main, true)
+        val main = AppRun.startInGallery(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
         AppRun.click(main, "photo1.jpg")
         assertEquals(400 to 300, AppRun.awaited(main, 400 to 300) { imageSize(main) })
         AppRun.click(main, "Rotate")

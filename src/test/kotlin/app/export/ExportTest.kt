@@ -30,10 +30,7 @@ class ExportTest {
 
     /** A gallery photo, rotated in the editor (300x400) and saved: the export screen opens on it. */
     private fun exportAnEditedPhoto(): ExportActivity {
-        val main = AppRun.start().second
-        AppRun.photos(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
-        listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
-        AppRun.answerPermissions(main, true)
+        val main = AppRun.startInGallery(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
         AppRun.click(main, "photo1.jpg")
         AppRun.click(main, "Rotate")
         AppRun.click(main, "Save")

@@ -21,10 +21,7 @@ class PaywallTest {
     @After
     fun tearDown() = AppRun.stop()
 
-    private fun openPaywall(): MainActivity = AppRun.start().second.also { main ->
-        AppRun.photos(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1)))
-        listOf("Next", "Next", "Get started").forEach { AppRun.click(main, it) }
-        AppRun.answerPermissions(main, true)
+    private fun openPaywall(): MainActivity = AppRun.startInGallery(AppRun.samplePhotos(folder.root, mapOf("Camera" to 1))).also { main ->
         AppRun.click(main, "Premium")
     }
 

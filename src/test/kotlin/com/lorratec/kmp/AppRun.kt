@@ -55,6 +55,13 @@ object AppRun {
         return splash to main
     }
 
+    /** Starts the app on the device's photos, goes through onboarding and answers the gallery's permission request. */
+    fun startInGallery(folder: File, granted: Boolean = true): MainActivity = start().second.also { main ->
+        photos(folder)
+        listOf("Next", "Next", "Get started").forEach { click(main, it) }
+        answerPermissions(main, granted)
+    }
+
     /** Follows the intent that the activity started last to the activity it names, as Android would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity
