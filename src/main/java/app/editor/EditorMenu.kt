@@ -177,11 +177,13 @@ private fun MenuItem(icon: Int, title: String, selected: Boolean, onClick: () ->
     }
 }
 
+/** A tool screen's cancel and apply, with what the screen shows between them. */
 @Composable
-private fun MenuActions(onCancel: () -> Unit, onApply: () -> Unit) {
-    Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
+fun MenuActions(onCancel: () -> Unit, middle: @Composable () -> Unit = {}, onApply: () -> Unit) {
+    Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
         val tint = ColorPalettes.localColorScheme.current.iconColor
         IconButton(onCancel) { Icon(Icons.Filled.Close, "Cancel", tint = tint) }
+        middle()
         IconButton(onApply) { Icon(Icons.Filled.Check, "Apply", tint = tint) }
     }
 }

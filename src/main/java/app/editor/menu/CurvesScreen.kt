@@ -4,17 +4,11 @@ import android.graphics.PointF
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectDragGestures
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -31,6 +25,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
+import app.editor.MenuActions
 import app.ui.theme.ColorPalettes
 import app.ui.theme.TextStyles
 import filters.CurveTexture
@@ -58,8 +53,7 @@ fun CurvesScreen(
     var channel by remember { mutableIntStateOf(0) }
     var moving by remember { mutableIntStateOf(-1) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-        Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
-            IconButton(onCancel) { Icon(Icons.Filled.Close, "Cancel", tint = colors.iconColor) }
+        val channelChoice = @Composable {
             Row {
                 channels.forEachIndexed { i, (name, color) ->
                     Text(
@@ -68,9 +62,9 @@ fun CurvesScreen(
                     )
                 }
             }
-            IconButton({ if (points.all { it == diagonal }) onReset() else onCurvesChange(points[0], points[1], points[2], points[3]) }) {
-                Icon(Icons.Filled.Check, "Apply", tint = colors.iconColor)
-            }
+        }
+        MenuActions(onCancel, channelChoice) {
+            if (points.all { it == diagonal }) onReset() else onCurvesChange(points[0], points[1], points[2], points[3])
         }
         Canvas(
             Modifier.align(Alignment.CenterHorizontally).padding(bottom = 8.dp).size(if (isPortrait) 160.dp else 96.dp)

@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -19,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.editor.MenuActions
 import app.filter.ColorAdjustment
 import app.gallery.graphics.Slider
 import app.ui.theme.ColorPalettes
@@ -57,14 +56,8 @@ fun FilterScreen(
     }
     val reset = @Composable { IconButton({ value.floatValue = 0f }) { Icon(Icons.Filled.Refresh, "Reset", tint = colors.iconColor) } }
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-        Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
-            IconButton({ if (value.floatValue == 0f) onLeft(0f) else onReset() }) {
-                Icon(Icons.Filled.Close, "Cancel", tint = colors.iconColor)
-            }
-            Text(title, color = colors.textColor, style = TextStyles.body1)
-            IconButton({ if (value.floatValue == 0f) onReset() else onRight(value.floatValue) }) {
-                Icon(Icons.Filled.Check, "Apply", tint = colors.iconColor)
-            }
+        MenuActions({ if (value.floatValue == 0f) onLeft(0f) else onReset() }, { Text(title, color = colors.textColor, style = TextStyles.body1) }) {
+            if (value.floatValue == 0f) onReset() else onRight(value.floatValue)
         }
         if (isPortrait) {
             slider(Modifier)
