@@ -51,8 +51,7 @@ class DependencyFactory(private val kind: Int) : () -> Any? {
                     diskSizeBytes = P2.x_2.t((0.02 * (stats.blockSizeLong * blockCount)).toLong(), 10485760L, 262144000L)
                 } catch (e: Exception) {
                 }
-                val diskCache = h3.c_2()
-                h3.b_2(fileSystem, directory, ioDispatcher, diskSizeBytes)
+                val diskCache = h3.b_2(fileSystem, directory, ioDispatcher, diskSizeBytes)
 
                 return@invoke diskCache
             }
