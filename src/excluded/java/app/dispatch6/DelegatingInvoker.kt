@@ -100,7 +100,6 @@ class DelegatingInvoker(
 									if ((word and 0xffL) < 128L) {
 										val node = elements[(group shl 3) + slot] as FocusEventNode
 										node.dispatchFocusEvent()
-										throw NullPointerException()
 									}
 									word = word shr 8
 								}
@@ -142,10 +141,9 @@ class DelegatingInvoker(
 									if (current is FocusEventNode && eventNodes.remove(current)) {
 										if (focusTargets <= 1) {
 											current.dispatchFocusEvent()
-											throw NullPointerException()
+										} else {
+											current.dispatchFocusEvent()
 										}
-										current.dispatchFocusEvent()
-										throw NullPointerException()
 									}
 								}
 								current = current.parent
@@ -174,7 +172,6 @@ class DelegatingInvoker(
 									if ((word and 0xffL) < 128L) {
 										val node = elements[(group shl 3) + slot] as FocusEventNode
 										node.dispatchFocusEvent()
-										throw NullPointerException()
 									}
 									word = word shr 8
 								}
