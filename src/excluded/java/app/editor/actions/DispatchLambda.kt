@@ -354,6 +354,7 @@ class DispatchLambda : Function0<Any?> {
                 return w9.j.c(context as String, kind, typeParameters, builder)
             }
         }
+        return Unit
     }
 
 
