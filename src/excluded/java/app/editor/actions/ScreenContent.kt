@@ -283,7 +283,7 @@ class ScreenContent private constructor(
                     val photoState = firstState.value as PhotoState
                     // The flag state is both read here and handed to the container content below,
                     // so both parts see the same state object.
-                    val flagState: MutableStateValue<*> = thirdState
+                    val flagState: MutableStateValue<*> = thirdState as MutableStateValue<*>
                     val metadataFlag = flagState.value as Boolean
                     val editor = owner as EditorViewModel
                     // The image URI is parsed from the editor's source on every recomposition, not
