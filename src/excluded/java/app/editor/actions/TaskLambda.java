@@ -147,7 +147,7 @@ public final class TaskLambda implements Function0<Object> {
                 // Only preset ratios get fitted to the bounds; other ratios return the stored size
                 // as is.
                 boolean preset = ((AspectRatio) ((StateValue) this.first).getValue()).isPreset();
-                MutableStateValue sizeState = (StateValue) this.second;
+                StateValue sizeState = (StateValue) this.second;
                 if (preset) {
                     PackedVector2 size = (PackedVector2) sizeState.getValue();
                     if (size != null) {
