@@ -70,8 +70,8 @@ class ConfigDelegate(val kind: Int) :
         }
 
         else -> when {
-            provider == null -> Mac.getInstance("SHA-512")
-            else -> Mac.getInstance("SHA-512", provider)
+            provider == null -> Mac.getInstance("HmacSHA512")
+            else -> Mac.getInstance("HmacSHA512", provider)
         }
     }
 
