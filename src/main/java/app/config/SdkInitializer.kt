@@ -150,8 +150,8 @@ class SdkInitializer(
             }
         ellarixSdk.logger.info("Ellarix SDK version 2.0.4")
         ellarixSdk.logger.debug("Environment: ${ellarixSdk.config.environment}")
-        // substring(0, 12) throws if the token has fewer than 12 characters.
-        ellarixSdk.logger.debug("Api Token: ${ellarixSdk.config.appInfo?.token?.substring(0, 12)}...")
+        // At most the first 12 characters of the token are logged.
+        ellarixSdk.logger.debug("Api Token: ${ellarixSdk.config.appInfo?.token?.take(12)}...")
         ellarixSdk.logger.debug("App Version: ${ellarixSdk.config.appInfo?.versionName}")
         ellarixSdk.tracker.startSession()
     }
