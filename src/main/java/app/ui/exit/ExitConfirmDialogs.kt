@@ -57,7 +57,7 @@ object ExitConfirmDialogs {
         val showMessage by uiPrefs.done.collectAsState()
         val actions by sink._entitlementStatuses.collectAsState()
         val snackbarHostState = remember { SnackbarHostState() }
-        val activity: Activity = LocalActivity.current
+        val activity: Activity = requireNotNull(LocalActivity.current)
         val exitJob: ExitJob = koinInject()
         val scope = rememberCoroutineScope()
         val exitTitle = stringResource(R.string.exit_title)
