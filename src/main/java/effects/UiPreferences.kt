@@ -340,7 +340,7 @@ class UiPreferences(
             val innerBitmapH = canvasBitmap.height.toFloat()
             val bmpWf = srcBitmap.width.toFloat()
             val bmpHf = srcBitmap.height.toFloat()
-            val scale = settings.scale * bgAlpha
+            val scale = settings.scale * (if (bgAlpha <= 0f) 1f else bgAlpha)
             val centerBits = settings.center
             // The center is packed into one Long, with the x float in the high 32 bits and the y
             // float in the low 32 bits.
