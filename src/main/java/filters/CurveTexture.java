@@ -70,6 +70,7 @@ public final class CurveTexture extends GPUImageFilter implements Filter {
         CurveTexture curveTexture = this;
         GLES20.glActiveTexture(33987);
         GLES20.glBindTexture(3553, curveTexture.textureIds[0]);
+        GLES20.glTexParameteri(3553, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         // All four curves must hold at least 256 entries; if any is shorter, the texture
         // is left bound but not re-uploaded.
         if (curveTexture.redCurve.size() < 256 || curveTexture.greenCurve.size() < 256 || curveTexture.blueCurve.size() < 256 || curveTexture.masterCurve.size() < 256) {
