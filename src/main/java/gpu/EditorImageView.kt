@@ -60,6 +60,7 @@ class EditorImageView(context: Context) : GPUImageView(context) {
         cropOverlay = if (cropping) {
             CropPreviewView(context).also {
                 addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                cropOverlay = it
                 gpuImage.currentBitmap?.let(::setNewImage)
             }
         } else {
@@ -73,8 +74,9 @@ class EditorImageView(context: Context) : GPUImageView(context) {
         if (changed) cropOverlay?.imageBounds = imageBounds()
     }
 
-    override fun onDraw(canvas: Canvas) {
-        val shown = preview ?: return super.onDraw(canvas)
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        val shown = preview ?: return
         val image = gpuImage.currentBitmap ?: return
         // A preview of another shape is fitted on its own.
         setImage(shown)
