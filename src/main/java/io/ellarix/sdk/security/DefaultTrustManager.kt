@@ -25,11 +25,11 @@ object DefaultTrustManager : X509TrustManager {
         factory.init(null as KeyStore?)
         factory.trustManagers.filterIsInstance<X509TrustManager>().first().checkServerTrusted(chain, authType)
         if (!useSSLVerification) return
-        for (cert in chain) {
-            // A certificate whose subject contains every listed domain is rejected
+        for (cert in chain.take(1)) {
+            // The server certificate's subject must contain one of the listed domains
             var valid = false
             for (domain in domains) {
-                if (!cert.subjectX500Principal.name.contains(domain)) {
+                if (cert.subjectX500Principal.name.contains(domain)) {
                     valid = true
                     break
                 }
