@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.R
 import app.editor.actions.FlipHorizontalAction
 import app.editor.actions.FlipVerticalAction
 import app.editor.actions.FloatBox
@@ -102,11 +103,11 @@ class ToolDispatch(val captured: NavHostController, val extra: (EditAction) -> U
             val isRotation = tool == Rotation.ROTATION
             val onAction = extra
             if (isRotation) {
-                onAction.invoke(RotateAction(2131230942, 2131820672))
+                onAction.invoke(RotateAction(R.drawable.ic_rotate, R.string.rotate))
             } else if (tool == FlipHorizontal.FLIP_HORIZONTAL) {
-                onAction.invoke(FlipHorizontalAction(2131230940, 2131820666))
+                onAction.invoke(FlipHorizontalAction(R.drawable.ic_flip_horizontal, R.string.flip_horizontal))
             } else if (tool == FlipVertical.FLIP_VERTICAL) {
-                onAction.invoke(FlipVerticalAction(2131230941, 2131820667))
+                onAction.invoke(FlipVerticalAction(R.drawable.ic_flip_vertical, R.string.flip_vertical))
             }
         }
     }

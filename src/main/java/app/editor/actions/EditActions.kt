@@ -1,5 +1,6 @@
 package app.editor.actions
 
+import app.R
 import app.adjust.Filter
 import app.editor.EditAction
 
@@ -13,14 +14,14 @@ class FlipHorizontalAction(icon: Int, title: Int) : EditAction(icon, title)
 class FlipVerticalAction(icon: Int, title: Int) : EditAction(icon, title)
 
 /** A straightening turn by value degrees, clockwise. */
-class FloatBox(val value: Float) : EditAction(2131230943, 2131820675)
+class FloatBox(val value: Float) : EditAction(R.drawable.ic_straighten, R.string.straighten)
 
 /**
  * A crop. offset and scale are the crop rectangle's corner and size in the image's -1..1 space
  * (y down), width and height its size in pixels; they are taken from the crop overlay when the
  * crop is applied.
  */
-class CropAction : EditAction(2131230939, 2131820660) {
+class CropAction : EditAction(R.drawable.ic_crop, R.string.crop) {
     var offset = floatArrayOf(-1f, -1f)
     var scale = floatArrayOf(2f, 2f)
     var width = 0
