@@ -6,6 +6,7 @@ package app.data.json
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
@@ -38,7 +39,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport> {
     loop@ while (true) {
       val index = compositeDecoder.decodeElementIndex(desc)
       when (index) {
-        -1 -> break@loop
+        CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
           sessionInfo = compositeDecoder.decodeSerializableElement(desc, 0, SessionInfoSerializer, sessionInfo)
           i = i or 0x1

@@ -6,6 +6,7 @@ package app.data.json
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
@@ -41,7 +42,7 @@ internal object SessionBatchSerializer : GeneratedSerializer<SessionBatch> {
     loop@ while (true) {
       val index = compositeDecoder.decodeElementIndex(desc)
       when (index) {
-        -1 -> break@loop
+        CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
           // The previous value is passed in so a repeated key can be merged by the decoder rather
           // than replacing it blindly.

@@ -6,6 +6,7 @@ package app.data.json
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
@@ -66,7 +67,7 @@ internal object SessionInfoSerializer : GeneratedSerializer<SessionInfo> {
     loop@ while (true) {
       val index = compositeDecoder.decodeElementIndex(desc)
       when (index) {
-        -1 -> break@loop
+        CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
           id = compositeDecoder.decodeStringElement(desc, 0)
           i = i or 0x1
