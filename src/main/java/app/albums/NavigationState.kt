@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 /** What reading the device's photos needs: from API level 33 READ_MEDIA_IMAGES, before it external storage. */
-val galleryPermissions = if (Build.VERSION.SDK_INT >= 33) {
+val galleryPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     listOf("android.permission.READ_MEDIA_IMAGES")
 } else {
     listOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")

@@ -46,7 +46,7 @@ class SdkInitializer(
         val apiToken =
             sdk.settings.apiToken ?: run {
                 val packageInfo =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         application.packageManager.getPackageInfo(application.packageName, PackageManager.PackageInfoFlags.of(0))
                     } else {
                         @Suppress("DEPRECATION")
