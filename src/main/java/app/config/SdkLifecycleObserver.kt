@@ -3,13 +3,11 @@ package app.config
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import jobs.CoreScheduler
 
 class SdkLifecycleObserver(val sdk: EllarixSetup): DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
-        // Each callback resolves the scheduler lazily and casts it, so storageLazy must hold a
-        // CoreScheduler.
-        val scheduler = sdk.storageLazy.value as CoreScheduler
+        // Each callback resolves the scheduler lazily.
+        val scheduler = sdk.storageLazy.value
 
         if (scheduler.isPaused) {
             scheduler.isPaused = false
@@ -24,13 +22,13 @@ class SdkLifecycleObserver(val sdk: EllarixSetup): DefaultLifecycleObserver {
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val scheduler = sdk.storageLazy.value as CoreScheduler
+        val scheduler = sdk.storageLazy.value
 
         scheduler.stopAndFlush()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        val scheduler = sdk.storageLazy.value as CoreScheduler
+        val scheduler = sdk.storageLazy.value
         scheduler.shutdown()
 
         // The observer removes itself when the process lifecycle is destroyed, so it is never

@@ -23,7 +23,6 @@ import androidx.navigation.toRoute
 import androidx.savedstate.SavedState
 import androidx.savedstate.read
 import androidx.savedstate.write
-import app.adjust.Filter
 import app.editor.ActionDispatcher
 import app.editor.AdjustViewModel
 import app.editor.EditAction
@@ -64,7 +63,7 @@ class AdjustmentValueText(val captured: Any?, val extra: Any?) : () -> Any? {
         val holder = captured as AdjustViewModel
         // An adjustment type missing from the map throws IllegalArgumentException instead
         // of yielding null.
-        val adjustment = (holder.adjustments as Map<*, *>)[adjustmentType] as Filter?
+        val adjustment = holder.adjustments[adjustmentType]
             ?: throw IllegalArgumentException("Invalid adjustment type")
         return adjustment.displayValue
     }
