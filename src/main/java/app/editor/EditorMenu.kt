@@ -88,21 +88,16 @@ val cropAspects: List<CropAspect> = listOf(
 )
 
 /** A tap on a tool of the list. */
-class ToolDispatch(val captured: NavHostController, val extra: (EditAction) -> Unit) : (EditTool) -> Unit {
-    override fun invoke(p: EditTool) {
-        val tool = p
-        val isCrop = tool == Crop.CROP
-        val navController = captured
+class ToolDispatch(val navController: NavHostController, val onAction: (EditAction) -> Unit) : (EditTool) -> Unit {
+    override fun invoke(tool: EditTool) {
         // Crop and Straighten open their own screens. Rotation and the two flips are sent
         // to the callback as actions, and any other tool does nothing.
-        if (isCrop) {
+        if (tool == Crop.CROP) {
             navController.navigate(EditorMenuScreen.Crop)
         } else if (tool == Straighten.STRAIGHTEN) {
             navController.navigate(EditorMenuScreen.Straighten)
         } else {
-            val isRotation = tool == Rotation.ROTATION
-            val onAction = extra
-            if (isRotation) {
+            if (tool == Rotation.ROTATION) {
                 onAction.invoke(RotateAction(R.drawable.ic_rotate, R.string.rotate))
             } else if (tool == FlipHorizontal.FLIP_HORIZONTAL) {
                 onAction.invoke(FlipHorizontalAction(R.drawable.ic_flip_horizontal, R.string.flip_horizontal))
@@ -114,13 +109,11 @@ class ToolDispatch(val captured: NavHostController, val extra: (EditAction) -> U
 }
 
 /** Applying the straightening angle. */
-class StraightenApply(val captured: (EditAction) -> Unit, val extra: () -> Unit) : (Float) -> Unit {
-    override fun invoke(p: Float) {
-        val value = p
-        // The action is delivered before the follow-up callback in extra runs.
-        val action = FloatBox(value)
-        captured.invoke(action)
-        extra.invoke()
+class StraightenApply(val onAction: (EditAction) -> Unit, val onDone: () -> Unit) : (Float) -> Unit {
+    override fun invoke(angle: Float) {
+        // The action is delivered before the follow-up callback in onDone runs.
+        onAction.invoke(FloatBox(angle))
+        onDone.invoke()
     }
 }
 

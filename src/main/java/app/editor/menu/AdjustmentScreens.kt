@@ -46,21 +46,21 @@ import photoeditor.edit.EditTool
 import photoeditor.edit.Hue
 import kotlin.reflect.typeOf
 
-/** A tap on a colour tool opens its screen; any other tool goes on to extra (ToolDispatch). */
-class AdjustmentDispatch(val captured: NavHostController, val extra: (EditTool) -> Unit) : (EditTool) -> Unit {
-    override fun invoke(p: EditTool) = when (p) {
-        is Adjustment -> captured.navigate(EditorMenuScreen.AdjustmentLut(p.channel))
-        Hue.HUE -> captured.navigate(EditorMenuScreen.Hue)
-        Curves.CURVES -> captured.navigate(EditorMenuScreen.Curves)
-        else -> extra(p)
+/** A tap on a colour tool opens its screen; any other tool goes on to onOtherTool (ToolDispatch). */
+class AdjustmentDispatch(val navController: NavHostController, val onOtherTool: (EditTool) -> Unit) : (EditTool) -> Unit {
+    override fun invoke(tool: EditTool) = when (tool) {
+        is Adjustment -> navController.navigate(EditorMenuScreen.AdjustmentLut(tool.channel))
+        Hue.HUE -> navController.navigate(EditorMenuScreen.Hue)
+        Curves.CURVES -> navController.navigate(EditorMenuScreen.Curves)
+        else -> onOtherTool(tool)
     }
 }
 
 /** The shown value of the adjustment that the route opened. */
-class AdjustmentValueText(val captured: Any?, val extra: Any?) : () -> Any? {
+class AdjustmentValueText(val adjust: Any?, val route: Any?) : () -> Any? {
     override fun invoke(): Any? {
-        val adjustmentType = (extra as EditorMenuScreen.AdjustmentLut).adjustmentType
-        val holder = captured as AdjustViewModel
+        val adjustmentType = (route as EditorMenuScreen.AdjustmentLut).adjustmentType
+        val holder = adjust as AdjustViewModel
         // An adjustment type missing from the map throws IllegalArgumentException instead
         // of yielding null.
         val adjustment = holder.adjustments[adjustmentType]
