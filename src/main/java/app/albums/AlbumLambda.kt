@@ -9,17 +9,17 @@ class AlbumLambda(
     val state: NavigationState,
     val kind: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             // Kind 0 ignores the map's contents; the cast only rejects other argument types.
             // Albums load on the IO dispatcher.
             0 -> {
-                p1 as Map<*, *>
+                value as Map<*, *>
                 state.viewModelScope.launch(Dispatchers.IO) { loadAlbums(state) }
             }
             else -> {
                 // Choosing an album also closes the picker.
-                val album = p1 as Album
+                val album = value as Album
                 state.selectedAlbum.value = album
                 state.albumPickerVisible.value = false
             }

@@ -7,8 +7,7 @@ import app.gallery.model.Album
 suspend fun loadAlbums(state: NavigationState) {
     // An unready state returns early and leaves the current albums and selection untouched.
     if (!state.isReady()) return
-    val loader = state.repository
-    val result = runForResult(AlbumLoader(loader, null))
+    val result = runForResult(AlbumLoader(state.repository, null))
     // Only a PaywallLoading result updates state; any other result is ignored.
     if (result is PaywallLoading) {
         val albums = result.data as List<Album>
