@@ -11,8 +11,8 @@ public final class ActionCallback implements Function0<kotlin.Unit> {
     public final int action;
     public final EditorViewModel viewModel;
 
-    public ActionCallback(EditorViewModel editorViewModel, int i) {
-        this.action = i;
+    public ActionCallback(EditorViewModel editorViewModel, int action) {
+        this.action = action;
         this.viewModel = editorViewModel;
     }
 

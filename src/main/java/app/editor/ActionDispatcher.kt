@@ -5,14 +5,14 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
- * Обработчик действий: [handler] выбирает, применить действие
+ * Обработчик действий: [kind] выбирает, применить действие
  * или отправить последнее действие и завершить через [executor].
  */
 internal fun ActionDispatcher(
     viewModel: EditorViewModel,
     executor : EventBus,
-    handler  : Int
-): (EditAction) -> Unit = when (handler) {
+    kind     : Int
+): (EditAction) -> Unit = when (kind) {
     // The action goes into history synchronously, before the collector starts watching applying.
     0 -> { action: EditAction ->
         viewModel.applyAction(action) // применяем сразу, до запуска корутины

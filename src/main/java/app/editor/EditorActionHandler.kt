@@ -6,14 +6,14 @@ import kotlinx.coroutines.launch
 
 class EditorActionHandler(
     val viewModel: EditorViewModel,
-    val handler: Int
+    val kind: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-        when (handler) {
-            0 -> viewModel.applying.value = p1 as Boolean
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> viewModel.applying.value = value as Boolean
             1 -> {
-                val bmp = p1 as Bitmap
+                val bmp = value as Bitmap
                 // A new preview is ready, so the next discard or restore request is accepted
                 // again.
                 viewModel.filterBusy.set(false)
@@ -22,10 +22,9 @@ class EditorActionHandler(
                     // в текущем состоянии отрисовки.
                     viewModel.previewBitmap.value?.let { old ->
                         if (!old.isRecycled) {
-                            val s = viewModel.renderFlow.value
                             // A bitmap still shown by the render state is not recycled; recycling
                             // it would break the displayed image.
-                            if (old != (s as? PaywallLoading)?.data) {
+                            if (old != (viewModel.renderFlow.value as? PaywallLoading)?.data) {
                                 viewModel.previewBitmap.value?.recycle()
                                 viewModel.previewBitmap.value = null
                             }
@@ -34,18 +33,18 @@ class EditorActionHandler(
                     viewModel.previewBitmap.value = bmp
                 }
             }
-            2 -> viewModel.emitEffect(ActionSent(p1 as EditAction))
+            2 -> viewModel.emitEffect(ActionSent(value as EditAction))
             // ActionSent is queued before applyAction queues ActionApplied, so receivers get the
             // two effects in that order.
             3, 4 -> {
-                val action = p1 as EditAction
+                val action = value as EditAction
                 viewModel.viewModelScope.launch {
                     viewModel.emitEffect(ActionSent(action))
                     viewModel.applyAction(action)
                 }
             }
             5 -> {
-                val filter = p1 as EditAction
+                val filter = value as EditAction
 
                 // While busy, discard requests are dropped, not queued.
                 if (!viewModel.filterBusy.get()) {
@@ -70,7 +69,7 @@ class EditorActionHandler(
                 }
             }
             else -> { // повтор отменённых действий
-                val filter = p1 as EditAction
+                val filter = value as EditAction
 
                 if (!viewModel.filterBusy.get()) {
                     viewModel.filterBusy.set(true)

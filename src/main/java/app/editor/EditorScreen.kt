@@ -181,27 +181,24 @@ private fun HistoryStep(action: EditAction, alpha: Float, onClick: () -> Unit) {
 
 /** A copy of the edited photo (the loaded one while nothing is rendered) for onSave. */
 private fun cloneLatestBitmap(editorViewModel: EditorViewModel, editState: HistoryState, callback: (Bitmap?, Boolean, List<Any>, Size) -> Unit) {
-    var value3: Any? = editorViewModel.previewBitmap.value
+    var source: Any? = editorViewModel.previewBitmap.value
     var bitmap: Bitmap? = null
     // A missing or recycled preview falls back to the loaded photo, if any.
-    if (value3 == null || (value3 as Bitmap).isRecycled) {
+    if (source == null || (source as Bitmap).isRecycled) {
         val renderState = editorViewModel.renderState.value
-        value3 = if (renderState is PaywallLoading) renderState.data else null
+        source = if (renderState is PaywallLoading) renderState.data else null
     }
-    if (value3 != null && !(value3 as Bitmap).isRecycled) {
-        val config = value3.config
+    if (source != null && !(source as Bitmap).isRecycled) {
+        val config = source.config
         if (config != null) {
             // The callback gets a mutable copy, so later edits to it leave the preview
             // untouched; a bitmap with no config yields a null bitmap.
-            bitmap = value3.copy(config, true)
+            bitmap = source.copy(config, true)
         }
     } else {
         Log.d("dev.tag", "cloneLatestBitmap: No valid bitmap found")
     }
-    val options = editState.appliedActions
-    val pending = editorViewModel.hasPendingChanges
-    val lastSize = editorViewModel.previewSize
-    callback.invoke(bitmap, pending, options, lastSize)
+    callback.invoke(bitmap, editorViewModel.hasPendingChanges, editState.appliedActions, editorViewModel.previewSize)
 }
 
 @Composable
