@@ -5,8 +5,7 @@ import com.google.android.gms.ads.LoadAdError
 import logging.AdLog
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-// Stores the loaded ad in the holder; the first commit's second mode (results forwarded to the SDK's
-// own listener) is the Mobile Ads SDK's, not the app's.
+// Stores the loaded ad in the holder.
 class RewardedAdCallback(
     private val retry: () -> Any?,
     private val holder: AdManager
