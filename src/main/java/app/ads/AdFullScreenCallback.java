@@ -16,16 +16,15 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final AdActionRunner action;
     public final AdManager adManager;
 
-    public AdFullScreenCallback(AdActionRunner adActionRunner, AdManager adManager, int i) {
-        this.variant = i;
+    public AdFullScreenCallback(AdActionRunner adActionRunner, AdManager adManager, int variant) {
+        this.variant = variant;
         this.action = adActionRunner;
         this.adManager = adManager;
     }
 
     @Override
     public final void onAdClicked() {
-        int i = this.variant;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 AdLog.logger.info("interstitial ad was clicked.");
                 break;
@@ -40,9 +39,8 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int i = this.variant;
         AdActionRunner adActionRunner = this.action;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 AdLog.logger.info("interstitial ad was dismissed.");
                 // The follow-up action runs on dismissal and also on show failure, so the caller
@@ -62,9 +60,8 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        int i = this.variant;
         AdActionRunner adActionRunner = this.action;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 AdLog.logger.error("interstitial ad failed to show: " + adError.getMessage());
                 adActionRunner.invoke();
@@ -82,9 +79,8 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        int i = this.variant;
         AdManager adManager = this.adManager;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 AdLog.logger.info("interstitial ad showed full screen content.");
                 // Drops the manager's reference once the ad is shown, so the next show needs a

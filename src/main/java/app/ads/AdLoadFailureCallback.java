@@ -11,8 +11,8 @@ public final class AdLoadFailureCallback implements Function0 {
     public final InterstitialAdType fallbackAd;
     public final AdManager adManager;
 
-    public AdLoadFailureCallback(InterstitialAdType fallbackAd, AdManager adManager, int i) {
-        this.variant = i;
+    public AdLoadFailureCallback(InterstitialAdType fallbackAd, AdManager adManager, int variant) {
+        this.variant = variant;
         this.fallbackAd = fallbackAd;
         this.adManager = adManager;
     }

@@ -24,8 +24,7 @@ public final class AdManager {
     }
 
     public final void loadInterstitialAd() {
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = requestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAdCallback listener = new InterstitialAdCallback(this);
         // The result arrives through InterstitialAdCallback, which receives this manager to store
         // the loaded ad.

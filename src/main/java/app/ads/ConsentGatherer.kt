@@ -41,8 +41,8 @@ class ConsentGatherer(
             consentHolder.context.getSharedPreferences("${consentHolder.context.packageName}_preferences",
                 Context.MODE_PRIVATE
             )
-        val purposeConsents1: String? = preferences.getString("IABTCF_PurposeConsents", "")
-        val personalizedAdsPurposeConsent: Char? = if ((purposeConsents1?.length ?: 0) > 0) purposeConsents1?.get(0) else null
+        val purposeConsents: String? = preferences.getString("IABTCF_PurposeConsents", "")
+        val personalizedAdsPurposeConsent: Char? = if ((purposeConsents?.length ?: 0) > 0) purposeConsents?.get(0) else null
         when {
             personalizedAdsPurposeConsent == '1' -> {
                 personalizedAdsGranted = true

@@ -7,8 +7,8 @@ public final class AdActionRunner implements Function0 {
     public final int actionId;
     public final AppDependencies owner;
 
-    public AdActionRunner(AppDependencies appDependencies, int i) {
-        this.actionId = i;
+    public AdActionRunner(AppDependencies appDependencies, int actionId) {
+        this.actionId = actionId;
         this.owner = appDependencies;
     }
 

@@ -112,26 +112,26 @@ private fun RewardedAdShower(adHolder: AdManager, appDependencies: AppDependenci
         val adActionRunner = AdActionRunner(appDependencies, 2)
         if (activity != null) {
             // Ad unit id of the first loaded ad: rewarded, rewarded interstitial, then interstitial.
-            val id2 = adHolder.rewardedAd?.adUnitId ?: adHolder.rewardedInterstitialAd?.adUnitId
+            val adUnitId = adHolder.rewardedAd?.adUnitId ?: adHolder.rewardedInterstitialAd?.adUnitId
                 ?: adHolder.interstitialAd?.adUnitId ?: "unknown"
             // Showing follows the same priority as the id lookup. The show callback is set before
             // showing so no callback event is missed; its last argument tells it which ad type it
             // serves. The user's reward earns nothing here.
-            val se2 = adHolder.rewardedAd
-            val xe2 = adHolder.rewardedInterstitialAd
-            val interstitialAd2 = adHolder.interstitialAd
-            if (se2 != null) {
-                AdLog.logger.debug("Showing RewardedAd with unit id: $id2")
-                se2.fullScreenContentCallback = AdFullScreenCallback(adActionRunner, adHolder, 1)
-                se2.show(activity) { }
-            } else if (xe2 != null) {
-                AdLog.logger.debug("Showing RewardedInterstitialAd with unit id: $id2")
-                xe2.fullScreenContentCallback = AdFullScreenCallback(adActionRunner, adHolder, 2)
-                xe2.show(activity) { }
-            } else if (interstitialAd2 != null) {
-                AdLog.logger.debug("Showing Regular InterstitialAd with unit id: $id2")
-                interstitialAd2.fullScreenContentCallback = AdFullScreenCallback(adActionRunner, adHolder, 0)
-                interstitialAd2.show(activity)
+            val rewardedAd = adHolder.rewardedAd
+            val rewardedInterstitialAd = adHolder.rewardedInterstitialAd
+            val interstitialAd = adHolder.interstitialAd
+            if (rewardedAd != null) {
+                AdLog.logger.debug("Showing RewardedAd with unit id: $adUnitId")
+                rewardedAd.fullScreenContentCallback = AdFullScreenCallback(adActionRunner, adHolder, 1)
+                rewardedAd.show(activity) { }
+            } else if (rewardedInterstitialAd != null) {
+                AdLog.logger.debug("Showing RewardedInterstitialAd with unit id: $adUnitId")
+                rewardedInterstitialAd.fullScreenContentCallback = AdFullScreenCallback(adActionRunner, adHolder, 2)
+                rewardedInterstitialAd.show(activity) { }
+            } else if (interstitialAd != null) {
+                AdLog.logger.debug("Showing Regular InterstitialAd with unit id: $adUnitId")
+                interstitialAd.fullScreenContentCallback = AdFullScreenCallback(adActionRunner, adHolder, 0)
+                interstitialAd.show(activity)
             } else {
                 // When nothing is loaded, completion is reported at once so the caller
                 // is not left waiting.
