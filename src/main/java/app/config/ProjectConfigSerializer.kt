@@ -25,7 +25,7 @@ object ProjectConfigSerializer: GeneratedSerializer<ProjectConfig> {
     }
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ProjectConfig.Companion.serializers[0].value)
     override fun deserialize(decoder: Decoder): ProjectConfig {
-        var _keys: List<ApplicationConfig>? = null
+        var keys: List<ApplicationConfig>? = null
         var seen = 0
         val seq = decoder.beginStructure(descriptor)
         val serializers = ProjectConfig.Companion.serializers
@@ -35,7 +35,7 @@ object ProjectConfigSerializer: GeneratedSerializer<ProjectConfig> {
             when (idx) {
                 // A repeated keys entry replaces the earlier one, since the previous value is
                 // given to the decoder.
-                0 -> { _keys = seq.decodeSerializableElement(descriptor, 0, serializers[0].value, _keys); seen = seen or 0b000001 }
+                0 -> { keys = seq.decodeSerializableElement(descriptor, 0, serializers[0].value, keys); seen = seen or 0b000001 }
                 CompositeDecoder.Companion.DECODE_DONE -> break
                 else -> throw UnknownFieldException(idx)
             }
@@ -45,7 +45,7 @@ object ProjectConfigSerializer: GeneratedSerializer<ProjectConfig> {
         if ((seen and 0b000001) != 0b000001) {
             throwMissingFieldException(seen, 0b000001, descriptor)
         }
-        return ProjectConfig(_keys!!)
+        return ProjectConfig(keys!!)
     }
     /**
      * Encoding always writes keys, even when the list is empty.

@@ -25,19 +25,16 @@ class SdkInitializer(
 ) {
     @OptIn(ExperimentalEncodingApi::class)
     suspend fun run() {
-        val application = appContext
-        val koinSdk = sdk
-
         // Register the context, also under the Application type when it is one
-        koinSdk.koin.declare(
-            application,
-            secondaryTypes = if (application is Application) listOf(Application::class) else emptyList(),
+        sdk.koin.declare(
+            appContext,
+            secondaryTypes = if (appContext is Application) listOf(Application::class) else emptyList(),
             allowOverride = true,
         )
 
         // The Android module is loaded after the context is declared, so its definitions can
         // resolve Context and Application.
-        koinSdk.koin.loadModules(listOf(androidModule()), true)
+        sdk.koin.loadModules(listOf(androidModule()), true)
 
         // The configuration block runs before the settings are read, so values it sets take
         // priority over the package version and key file.
@@ -47,10 +44,10 @@ class SdkInitializer(
             sdk.settings.apiToken ?: run {
                 val packageInfo =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        application.packageManager.getPackageInfo(application.packageName, PackageManager.PackageInfoFlags.of(0))
+                        appContext.packageManager.getPackageInfo(appContext.packageName, PackageManager.PackageInfoFlags.of(0))
                     } else {
                         @Suppress("DEPRECATION")
-                        application.packageManager.getPackageInfo(application.packageName, 0)
+                        appContext.packageManager.getPackageInfo(appContext.packageName, 0)
                     }
                 // A missing versionName gives an empty token rather than null.
                 packageInfo.versionName?.trim() ?: ""
@@ -59,7 +56,7 @@ class SdkInitializer(
         val apiKey =
             sdk.settings.appKey ?: try {
                 val contents =
-                    application.assets.open("ellarix.key").bufferedReader().use { reader ->
+                    appContext.assets.open("ellarix.key").bufferedReader().use { reader ->
                         reader.readText()
                     }
                 // The key file holds base64 of "version:apiKey"

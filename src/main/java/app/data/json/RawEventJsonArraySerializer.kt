@@ -36,7 +36,6 @@ object RawEventJsonArraySerializer : GeneratedSerializer<RawEventJsonArray> {
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): RawEventJsonArray {
-        val descriptor = descriptor
         var items: Array<LogEvent>? = null
         var sessionId: String? = null
         // bit 0: "array" was read, bit 1: "sessionId" was read
@@ -74,7 +73,6 @@ object RawEventJsonArraySerializer : GeneratedSerializer<RawEventJsonArray> {
 
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: RawEventJsonArray) {
-        val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
         composite.encodeSerializableElement(
             descriptor,
