@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.history.EditHistory
-import app.prefs.PreferenceStore as Preferences
-import app.storage.MediaLibrary as ThumbnailLoader
-import destinations.PhotoEvent as SharedState
+import app.prefs.PreferenceStore
+import app.storage.MediaLibrary
+import destinations.PhotoEvent
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,19 +24,19 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel редактора изображений.
  *
- * @param savedStateHandle  состояние, из которого читается [SharedState].
+ * @param savedStateHandle  состояние, из которого читается [PhotoEvent].
  * @param imageLoader       загрузчик миниатюр.
  * @param history           контроллер истории, хранит [EditHistory].
- * @param preferences       предпочтения редактора ([Preferences]).
+ * @param preferences       предпочтения редактора ([PreferenceStore]).
  */
 class EditorViewModel(
     savedStateHandle : SavedStateHandle,
-    val imageLoader  : ThumbnailLoader,
+    val imageLoader  : MediaLibrary,
     val history      : EditHistory,
-    val preferences  : Preferences
+    val preferences  : PreferenceStore
 ) : ViewModel() {
 
-    val sharedState = savedStateHandle.toRoute<SharedState>()
+    val sharedState = savedStateHandle.toRoute<PhotoEvent>()
     var hasPendingChanges: Boolean = false
     /**
      * Capacity 1 buffers one effect; further sends suspend inside their own launched coroutine, so

@@ -2,7 +2,7 @@ package app.editor.menu
 
 import adjust.AdjustmentType
 import android.graphics.PointF
-import app.editor.AdjustViewModel as AdjustmentState
+import app.editor.AdjustViewModel
 import app.filter.CurveData
 
 /**
@@ -11,7 +11,7 @@ import app.filter.CurveData
  */
 class CurvesCallback(
     private val onAction: (Any?) -> Unit,
-    private val stateHolder: AdjustmentState,
+    private val adjust: AdjustViewModel,
 ) : (List<PointF>, List<PointF>, List<PointF>, List<PointF>) -> Unit {
     override fun invoke(
         rgb: List<PointF>,
@@ -20,7 +20,7 @@ class CurvesCallback(
         blue: List<PointF>,
     ) {
         onAction(
-            stateHolder.applyAdjustment(
+            adjust.applyAdjustment(
                 AdjustmentType.CURVES,
                 CurveData(rgb, red, green, blue),
             ),
