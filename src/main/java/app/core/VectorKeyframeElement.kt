@@ -10,12 +10,10 @@ import androidx.compose.animation.core.Easing
 class VectorKeyframeElement(@JvmField val vector: AnimationVector, @JvmField val easing: Easing) {
 
     override fun equals(other: Any?): Boolean {
-        val y = true
-        if (this === other) return y
+        if (this === other) return true
         if (other is VectorKeyframeElement) {
-            val otherVector = other.vector
-            if (vector == otherVector && easing == other.easing) {
-                return y
+            if (vector == other.vector && easing == other.easing) {
+                return true
             }
         }
         return false

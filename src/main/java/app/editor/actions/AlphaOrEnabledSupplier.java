@@ -29,17 +29,17 @@ public final class AlphaOrEnabledSupplier implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                float f;
+                float percent;
                 if (((AspectRatio) this.first.getValue()) instanceof RatioOrigin) {
-                    f = ((Number) ((MutableState) this.second).getValue()).floatValue();
+                    percent = ((Number) ((MutableState) this.second).getValue()).floatValue();
                     // For an origin ratio the percentage is clamped to at least 1, so alpha is at
                     // most 0.99.
-                    if (f < 1.0f) {
-                        f = 1.0f;
+                    if (percent < 1.0f) {
+                        percent = 1.0f;
                     }
-                } else f = ((Number) ((MutableState) this.second).getValue()).floatValue();
+                } else percent = ((Number) ((MutableState) this.second).getValue()).floatValue();
                 // E.g. 25 gives 0.75; values above 100 give a negative alpha.
-                return 1.0f - f / 100.0f;
+                return 1.0f - percent / 100.0f;
         }
         // Both states must be non-null where they are unboxed: a null flag throws when unboxed.
         return (Boolean) this.first.getValue() && (ListItem) this.second.getValue() != null;
