@@ -8,9 +8,9 @@ public abstract class AspectRatio {
     public final String label;
     public final int resId;
 
-    public AspectRatio(String str, int i) {
-        this.label = str;
-        this.resId = i;
+    public AspectRatio(String label, int resId) {
+        this.label = label;
+        this.resId = resId;
     }
 
     /** Width divided by height, or null when the frame has no fixed ratio. */

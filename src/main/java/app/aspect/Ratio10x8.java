@@ -27,7 +27,7 @@ public final class Ratio10x8 extends AspectRatio {
         return "Frame_10_8";
     }
 
-    public Ratio10x8(String str, int i) {
-        super(str, i);
+    public Ratio10x8(String label, int resId) {
+        super(label, resId);
     }
 }

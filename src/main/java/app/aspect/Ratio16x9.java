@@ -27,7 +27,7 @@ public final class Ratio16x9 extends AspectRatio {
         return "Frame_16_9";
     }
 
-    public Ratio16x9(String str, int i) {
-        super(str, i);
+    public Ratio16x9(String label, int resId) {
+        super(label, resId);
     }
 }

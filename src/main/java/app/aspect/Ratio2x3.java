@@ -27,7 +27,7 @@ public final class Ratio2x3 extends AspectRatio {
         return "Frame_2_3";
     }
 
-    public Ratio2x3(String str, int i) {
-        super(str, i);
+    public Ratio2x3(String label, int resId) {
+        super(label, resId);
     }
 }

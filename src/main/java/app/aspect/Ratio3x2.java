@@ -27,7 +27,7 @@ public final class Ratio3x2 extends AspectRatio {
         return "Frame_3_2";
     }
 
-    public Ratio3x2(String str, int i) {
-        super(str, i);
+    public Ratio3x2(String label, int resId) {
+        super(label, resId);
     }
 }

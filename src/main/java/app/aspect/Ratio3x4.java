@@ -27,7 +27,7 @@ public final class Ratio3x4 extends AspectRatio {
         return "Frame_3_4";
     }
 
-    public Ratio3x4(String str, int i) {
-        super(str, i);
+    public Ratio3x4(String label, int resId) {
+        super(label, resId);
     }
 }

@@ -27,7 +27,7 @@ public final class Ratio4x3 extends AspectRatio {
         return "Frame_4_3";
     }
 
-    public Ratio4x3(String str, int i) {
-        super(str, i);
+    public Ratio4x3(String label, int resId) {
+        super(label, resId);
     }
 }

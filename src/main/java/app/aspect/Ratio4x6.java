@@ -27,7 +27,7 @@ public final class Ratio4x6 extends AspectRatio {
         return "Frame_4_6";
     }
 
-    public Ratio4x6(String str, int i) {
-        super(str, i);
+    public Ratio4x6(String label, int resId) {
+        super(label, resId);
     }
 }

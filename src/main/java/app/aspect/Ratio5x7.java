@@ -27,7 +27,7 @@ public final class Ratio5x7 extends AspectRatio {
         return "Frame_5_7";
     }
 
-    public Ratio5x7(String str, int i) {
-        super(str, i);
+    public Ratio5x7(String label, int resId) {
+        super(label, resId);
     }
 }

@@ -27,7 +27,7 @@ public final class Ratio6x4 extends AspectRatio {
         return "Frame_6_4";
     }
 
-    public Ratio6x4(String str, int i) {
-        super(str, i);
+    public Ratio6x4(String label, int resId) {
+        super(label, resId);
     }
 }

@@ -27,7 +27,7 @@ public final class Ratio7x5 extends AspectRatio {
         return "Frame_7_5";
     }
 
-    public Ratio7x5(String str, int i) {
-        super(str, i);
+    public Ratio7x5(String label, int resId) {
+        super(label, resId);
     }
 }

@@ -27,7 +27,7 @@ public final class Ratio8x10 extends AspectRatio {
         return "Frame_8_10";
     }
 
-    public Ratio8x10(String str, int i) {
-        super(str, i);
+    public Ratio8x10(String label, int resId) {
+        super(label, resId);
     }
 }

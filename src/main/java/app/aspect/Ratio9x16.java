@@ -27,7 +27,7 @@ public final class Ratio9x16 extends AspectRatio {
         return "Frame_9_16";
     }
 
-    public Ratio9x16(String str, int i) {
-        super(str, i);
+    public Ratio9x16(String label, int resId) {
+        super(label, resId);
     }
 }

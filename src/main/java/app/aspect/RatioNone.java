@@ -27,7 +27,7 @@ public final class RatioNone extends AspectRatio {
         return "None";
     }
 
-    public RatioNone(String str, int i) {
-        super(str, i);
+    public RatioNone(String label, int resId) {
+        super(label, resId);
     }
 }

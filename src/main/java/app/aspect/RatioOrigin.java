@@ -27,7 +27,7 @@ public final class RatioOrigin extends AspectRatio {
         return "Origin";
     }
 
-    public RatioOrigin(String str, int i) {
-        super(str, i);
+    public RatioOrigin(String label, int resId) {
+        super(label, resId);
     }
 }

@@ -27,7 +27,7 @@ public final class RatioSquare extends AspectRatio {
         return "Square";
     }
 
-    public RatioSquare(String str, int i) {
-        super(str, i);
+    public RatioSquare(String label, int resId) {
+        super(label, resId);
     }
 }
