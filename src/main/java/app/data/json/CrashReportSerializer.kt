@@ -35,28 +35,28 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport> {
     var sessionInfo: SessionInfo? = null
     // Array, not List, so equality in CrashReport has to compare content.
     var events: Array<LogEvent>? = null
-    var i = 0
+    var seen = 0
     loop@ while (true) {
       val index = compositeDecoder.decodeElementIndex(desc)
       when (index) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
           sessionInfo = compositeDecoder.decodeSerializableElement(desc, 0, SessionInfoSerializer, sessionInfo)
-          i = i or 0x1
+          seen = seen or 0x1
         }
         1 -> {
           // Element 1 is cast to an Array serializer; the lazy slot must produce one for this cast
           // to hold.
           events = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1]!!.value as KSerializer<Array<LogEvent>>, events)
-          i = i or 0x2
+          seen = seen or 0x2
         }
         else -> throw UnknownFieldException(index)
       }
     }
     compositeDecoder.endStructure(desc)
     // Every element is required
-    if ((i and 0x3) != 0x3) {
-      throwMissingFieldException(i, 0x3, desc)
+    if ((seen and 0x3) != 0x3) {
+      throwMissingFieldException(seen, 0x3, desc)
     }
     return CrashReport(sessionInfo!!, events!!)
   }

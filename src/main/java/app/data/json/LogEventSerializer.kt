@@ -55,42 +55,42 @@ internal object LogEventSerializer : GeneratedSerializer<LogEvent> {
     var content: String? = null
     var order = 0L
     // Bits: date 0x1, type 0x2, level 0x4, thread 0x8, content 0x10, order 0x20.
-    var i = 0
+    var seen = 0
     loop@ while (true) {
       val index = compositeDecoder.decodeElementIndex(desc)
       when (index) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
           date = compositeDecoder.decodeStringElement(desc, 0)
-          i = i or 0x1
+          seen = seen or 0x1
         }
         1 -> {
           type = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1]!!.value as KSerializer<EventType>, type)
-          i = i or 0x2
+          seen = seen or 0x2
         }
         2 -> {
           level = compositeDecoder.decodeSerializableElement(desc, 2, serializers[2]!!.value as KSerializer<EventLevel>, level)
-          i = i or 0x4
+          seen = seen or 0x4
         }
         3 -> {
           thread = compositeDecoder.decodeStringElement(desc, 3)
-          i = i or 0x8
+          seen = seen or 0x8
         }
         4 -> {
           content = compositeDecoder.decodeStringElement(desc, 4)
-          i = i or 0x10
+          seen = seen or 0x10
         }
         5 -> {
           order = compositeDecoder.decodeLongElement(desc, 5)
-          i = i or 0x20
+          seen = seen or 0x20
         }
         else -> throw UnknownFieldException(index)
       }
     }
     compositeDecoder.endStructure(desc)
     // date, type, level and content are required; thread and order are optional
-    if ((i and 0x17) != 0x17) {
-      throwMissingFieldException(i, 0x17, desc)
+    if ((seen and 0x17) != 0x17) {
+      throwMissingFieldException(seen, 0x17, desc)
     }
     // Absent thread becomes an empty string and absent order stays 0, matching the class defaults.
     return LogEvent(date!!, type!!, level!!, thread ?: "", content!!, order)

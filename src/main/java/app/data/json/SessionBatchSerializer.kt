@@ -38,7 +38,7 @@ internal object SessionBatchSerializer : GeneratedSerializer<SessionBatch> {
     // Starts null and stays null only if the element is absent, which the mask check rejects
     // before the !! below.
     var lastEvents: List<LogEvent>? = null
-    var i = 0
+    var seen = 0
     loop@ while (true) {
       val index = compositeDecoder.decodeElementIndex(desc)
       when (index) {
@@ -47,19 +47,19 @@ internal object SessionBatchSerializer : GeneratedSerializer<SessionBatch> {
           // The previous value is passed in so a repeated key can be merged by the decoder rather
           // than replacing it blindly.
           session = compositeDecoder.decodeSerializableElement(desc, 0, SessionInfoSerializer, session)
-          i = i or 0x1
+          seen = seen or 0x1
         }
         1 -> {
           lastEvents = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1]!!.value as KSerializer<List<LogEvent>>, lastEvents)
-          i = i or 0x2
+          seen = seen or 0x2
         }
         else -> throw UnknownFieldException(index)
       }
     }
     compositeDecoder.endStructure(desc)
     // Every element is required
-    if ((i and 0x3) != 0x3) {
-      throwMissingFieldException(i, 0x3, desc)
+    if ((seen and 0x3) != 0x3) {
+      throwMissingFieldException(seen, 0x3, desc)
     }
     return SessionBatch(session!!, lastEvents!!)
   }

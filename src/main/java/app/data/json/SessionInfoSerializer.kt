@@ -63,54 +63,54 @@ internal object SessionInfoSerializer : GeneratedSerializer<SessionInfo> {
     var refreshInterval = 0L
     var sdkVersion: String? = null
     // Bit n marks element n: id 0x1 up to sdkVersion 0x100.
-    var i = 0
+    var seen = 0
     loop@ while (true) {
       val index = compositeDecoder.decodeElementIndex(desc)
       when (index) {
         CompositeDecoder.DECODE_DONE -> break@loop
         0 -> {
           id = compositeDecoder.decodeStringElement(desc, 0)
-          i = i or 0x1
+          seen = seen or 0x1
         }
         1 -> {
           deviceOs = compositeDecoder.decodeStringElement(desc, 1)
-          i = i or 0x2
+          seen = seen or 0x2
         }
         2 -> {
           deviceOsVersion = compositeDecoder.decodeStringElement(desc, 2)
-          i = i or 0x4
+          seen = seen or 0x4
         }
         3 -> {
           deviceName = compositeDecoder.decodeStringElement(desc, 3)
-          i = i or 0x8
+          seen = seen or 0x8
         }
         4 -> {
           deviceMan = compositeDecoder.decodeStringElement(desc, 4)
-          i = i or 0x10
+          seen = seen or 0x10
         }
         5 -> {
           versionName = compositeDecoder.decodeStringElement(desc, 5)
-          i = i or 0x20
+          seen = seen or 0x20
         }
         6 -> {
           versionCode = compositeDecoder.decodeLongElement(desc, 6)
-          i = i or 0x40
+          seen = seen or 0x40
         }
         7 -> {
           refreshInterval = compositeDecoder.decodeLongElement(desc, 7)
-          i = i or 0x80
+          seen = seen or 0x80
         }
         8 -> {
           sdkVersion = compositeDecoder.decodeStringElement(desc, 8)
-          i = i or 0x100
+          seen = seen or 0x100
         }
         else -> throw UnknownFieldException(index)
       }
     }
     compositeDecoder.endStructure(desc)
     // Every element is required
-    if ((i and 0x1ff) != 0x1ff) {
-      throwMissingFieldException(i, 0x1ff, desc)
+    if ((seen and 0x1ff) != 0x1ff) {
+      throwMissingFieldException(seen, 0x1ff, desc)
     }
     // The !! cannot fail here because the mask check above proves every string was read.
     return SessionInfo(id!!, deviceOs!!, deviceOsVersion!!, deviceName!!, deviceMan!!, versionName!!, versionCode,
