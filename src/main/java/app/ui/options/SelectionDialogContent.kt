@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
+import app.R
 import app.purchase.sync.BestValueTier
 import app.purchase.sync.LifetimePeriod
 import app.purchase.sync.ListItem
@@ -124,7 +125,7 @@ class SelectionDialogContent(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = buildAnnotatedString { append(stringResource(2131820946)) }.toUpperCase(),
+                        text = buildAnnotatedString { append(stringResource(R.string.paywall_title)) }.toUpperCase(),
                         modifier = Modifier,
                         color = Color.White,
                         textAlign = TextAlign.Center,
@@ -133,7 +134,7 @@ class SelectionDialogContent(
                 }
 
                 Text(
-                    text = stringResource(2131820931),
+                    text = stringResource(R.string.paywall_subtitle),
                     modifier = Modifier.padding(horizontal = 12.dp),
                     color = Color.White,
                     textAlign = TextAlign.Center,
@@ -148,10 +149,10 @@ class SelectionDialogContent(
                             // Every period needs a title; the when has no else branch so a new
                             // period must be handled here.
                             val title = when (option.period) {
-                                WeeklyPeriod -> stringResource(2131820932)
-                                YearlyPeriod -> stringResource(2131820951)
-                                MonthlyPeriod -> stringResource(2131820925)
-                                LifetimePeriod -> stringResource(2131820948)
+                                WeeklyPeriod -> stringResource(R.string.paywall_weekly)
+                                YearlyPeriod -> stringResource(R.string.paywall_yearly)
+                                MonthlyPeriod -> stringResource(R.string.paywall_monthly)
+                                LifetimePeriod -> stringResource(R.string.paywall_lifetime)
                             }
 
                             // Promoted offers show their own subtitle; promoted simple and plain
@@ -172,27 +173,27 @@ class SelectionDialogContent(
                             val details: AnnotatedString? = if (option is OfferItem) {
                                 if (option.showsNote) {
                                     buildAnnotatedString {
-                                        append(stringResource(2131820928))
+                                        append(stringResource(R.string.paywall_note_cancel))
                                         append("\n")
-                                        append(stringResource(2131820929))
+                                        append(stringResource(R.string.paywall_note_renews))
                                     }
                                 } else if (option.introOffer != null) {
                                     buildAnnotatedString {
-                                        append(stringResource(2131820924, option.introOfferText()))
+                                        append(stringResource(R.string.paywall_trial, option.introOfferText()))
                                         // Yearly intro offers add the regular price on a second,
                                         // dimmed line so the price after the intro period stays
                                         // visible.
                                         if (option.period == YearlyPeriod) {
                                             withStyle(SpanStyle(color = Color.White.copy(alpha = 0.7f))) {
                                                 append("\n")
-                                                append(stringResource(2131820936, option.regularPrice))
+                                                append(stringResource(R.string.paywall_yearly_price, option.regularPrice))
                                             }
                                         }
                                     }
                                 } else if (option.period == YearlyPeriod) {
                                     buildAnnotatedString {
                                         withStyle(SpanStyle(color = Color.White.copy(alpha = 0.7f))) {
-                                            append(stringResource(2131820936, option.regularPrice))
+                                            append(stringResource(R.string.paywall_yearly_price, option.regularPrice))
                                         }
                                     }
                                 } else {
@@ -230,11 +231,11 @@ class SelectionDialogContent(
                                 }
                                 // A promoted option with no discount label still gets the badge,
                                 // formatted with an empty string.
-                                stringResource(2131820895, discountLabel ?: "")
+                                stringResource(R.string.paywall_save, discountLabel ?: "")
                             } else if (option.tier == PopularTier) {
-                                stringResource(2131820914)
+                                stringResource(R.string.paywall_popular)
                             } else if (option.tier == BestValueTier) {
-                                stringResource(2131820915)
+                                stringResource(R.string.paywall_best_value)
                             } else {
                                 null
                             }
@@ -268,12 +269,12 @@ class SelectionDialogContent(
                     // of silently getting no label.
                     when (selectedOption) {
                         is OfferItem -> if (selectedOption.introOffer != null) {
-                            stringResource(2131820894, selectedOption.introOfferText())
+                            stringResource(R.string.paywall_start_trial, selectedOption.introOfferText())
                         } else {
-                            stringResource(2131820889)
+                            stringResource(R.string.paywall_continue)
                         }
-                        is SimpleItem -> stringResource(2131820889)
-                        is PlainItem -> stringResource(2131820889)
+                        is SimpleItem -> stringResource(R.string.paywall_continue)
+                        is PlainItem -> stringResource(R.string.paywall_continue)
                     }
                 }
                 PrimaryButton(Modifier.fillMaxWidth(), buttonText ?: "", onTitleClick)
@@ -286,12 +287,12 @@ class SelectionDialogContent(
                 } else {
                     when (selectedOption) {
                         is OfferItem -> if (selectedOption.introOffer != null) {
-                            stringResource(2131820947)
+                            stringResource(R.string.paywall_footer_trial)
                         } else {
-                            stringResource(2131820887)
+                            stringResource(R.string.paywall_footer_subscription)
                         }
-                        is SimpleItem -> stringResource(2131820926)
-                        is PlainItem -> stringResource(2131820926)
+                        is SimpleItem -> stringResource(R.string.paywall_footer_one_time)
+                        is PlainItem -> stringResource(R.string.paywall_footer_one_time)
                     }
                 }
                 Text(
