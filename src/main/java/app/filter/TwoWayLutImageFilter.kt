@@ -4,7 +4,7 @@ import android.content.Context
 import android.opengl.GLES20
 import app.adjust.Filter
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as BaseFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.util.Rotation
 import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil
 import java.nio.ByteBuffer
@@ -22,9 +22,9 @@ data class TwoWayLutImageFilter(
         private val positiveLutResource: Int,
         private val negativeLutResource: Int,
         private val context: Context
-) : BaseFilter(), Filter {
-    private val filters = java.util.ArrayList<BaseFilter>()
-    private var passes: java.util.ArrayList<BaseFilter>? = null
+) : GPUImageFilter(), Filter {
+    private val filters = java.util.ArrayList<GPUImageFilter>()
+    private var passes: java.util.ArrayList<GPUImageFilter>? = null
     private var framebuffers: IntArray? = null
     private var textures: IntArray? = null
 
@@ -70,7 +70,7 @@ data class TwoWayLutImageFilter(
     override val displayValue: String
         get() = String.format(Locale.getDefault(), "%d", (intensity * 100).roundToInt())
 
-    override val baseFilter: BaseFilter
+    override val baseFilter: GPUImageFilter
         get() = this
 
     /**
@@ -121,7 +121,7 @@ data class TwoWayLutImageFilter(
         var sources = filters
         var flat = passes
         if (flat == null) {
-            flat = java.util.ArrayList<BaseFilter>()
+            flat = java.util.ArrayList<GPUImageFilter>()
             passes = flat
         } else {
             flat.clear()

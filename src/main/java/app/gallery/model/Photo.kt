@@ -1,7 +1,7 @@
 package app.gallery.model
 
 import android.net.Uri
-import kotlinx.datetime.Instant as DateValue
+import kotlinx.datetime.Instant
 
 /**
  * One gallery item, addressed by its content Uri, with the date it was added.
@@ -9,6 +9,6 @@ import kotlinx.datetime.Instant as DateValue
 data class Photo(
     val id: Long,
     val name: String,
-    val dateAdded: DateValue,
+    val dateAdded: Instant,
     val uri: Uri
 )
