@@ -23,9 +23,9 @@ import app.ads.show.AppDependencies
 import app.ads.show.ExitDialog
 import exitactions.ExitJob
 import exitactions.ExitOptionsEffect
-import app.ads.InterstitialAdType as FirstExitOption
-import app.ads.RewardedAdType as SecondExitOption
-import app.ads.RewardedInterstitialAdType as ThirdExitOption
+import app.ads.InterstitialAdType
+import app.ads.RewardedAdType
+import app.ads.RewardedInterstitialAdType
 import export.ExportContent
 import export.ExportTopBar
 import app.export.ExportViewModel
@@ -39,7 +39,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import effects.UiPreferences as UiPrefsViewModel
 import toolbar.ResultContract
-import app.purchase.sync.CustomerInfoSink as ToolbarActions
+import app.purchase.sync.CustomerInfoSink
 
 object ExitConfirmDialogs {
 
@@ -49,7 +49,7 @@ object ExitConfirmDialogs {
         onBackPressed: () -> Unit
     ) {
         val context: Context = LocalContext.current
-        val sink: ToolbarActions = koinInject()
+        val sink: CustomerInfoSink = koinInject()
         val uiPrefs: UiPrefsViewModel = koinViewModel()
         val navController = rememberNavController()
         val state by viewModel.uiState.collectAsState()
@@ -94,8 +94,8 @@ object ExitConfirmDialogs {
             showExportMessage(snackbarHostState, context, uiPrefs, showMessage)
         }
 
-        // The exit options are passed in first, third, second order.
-        ExitOptionsEffect(null, arrayOf(FirstExitOption(), ThirdExitOption(), SecondExitOption()))
+        // ExitOptionsEffect takes the ads by type, so their order here does not matter.
+        ExitOptionsEffect(null, arrayOf(InterstitialAdType(), RewardedInterstitialAdType(), RewardedAdType()))
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),

@@ -56,7 +56,7 @@ import app.purchase.sync.WeeklyPeriod
 import app.purchase.sync.YearlyPeriod
 import app.ui.buttons.PrimaryButton
 import app.ui.components.SelectionBackground
-import app.ui.theme.TextStyles.heading1 as BaseTextStyle
+import app.ui.theme.TextStyles
 
 class SelectionDialogContent(
     val hazeState: HazeState,
@@ -129,7 +129,7 @@ class SelectionDialogContent(
                         modifier = Modifier,
                         color = Color.White,
                         textAlign = TextAlign.Center,
-                        style = BaseTextStyle.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold),
+                        style = TextStyles.heading1.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold),
                     )
                 }
 
@@ -138,7 +138,7 @@ class SelectionDialogContent(
                     modifier = Modifier.padding(horizontal = 12.dp),
                     color = Color.White,
                     textAlign = TextAlign.Center,
-                    style = BaseTextStyle.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal),
+                    style = TextStyles.heading1.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal),
                 )
 
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -301,7 +301,7 @@ class SelectionDialogContent(
                     color = Color.White,
                     textAlign = TextAlign.Center,
                     maxLines = 2,
-                    style = BaseTextStyle.copy(fontSize = 12.sp, fontWeight = FontWeight.Normal),
+                    style = TextStyles.heading1.copy(fontSize = 12.sp, fontWeight = FontWeight.Normal),
                 )
 
                 Row(
