@@ -53,7 +53,7 @@ object ExitConfirmDialogs {
         val uiPrefs: UiPrefsViewModel = koinViewModel()
         val navController = rememberNavController()
         val state by viewModel.uiState.collectAsState()
-        val previewSize by uiPrefs.saving.collectAsState()
+        val saving by uiPrefs.saving.collectAsState()
         val showMessage by uiPrefs.done.collectAsState()
         val actions by sink._entitlementStatuses.collectAsState()
         val snackbarHostState = remember { SnackbarHostState() }
@@ -105,8 +105,8 @@ object ExitConfirmDialogs {
             snackbarHost = {
                 SnackbarHost(snackbarHostState)
             }
-        ) { innerPa ->
-            ExportContent(state, previewSize, navController, innerPa)
+        ) { innerPadding ->
+            ExportContent(state, saving, navController, innerPadding)
         }
 
         // Placed after the scaffold so the dialog draws above the screen content.
