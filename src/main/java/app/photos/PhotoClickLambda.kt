@@ -10,23 +10,17 @@ import kotlinx.coroutines.launch
 
 /** A photo tap in the gallery. */
 class PhotoClickLambda(
-    val second: (Long?, Photo) -> Unit,
-    val third: NavigationState,
-    val first: State<Album?>,
+    val onPhoto: (Long?, Photo) -> Unit,
+    val state: NavigationState,
+    val selectedAlbum: State<Album?>,
 ) : (Photo) -> Unit {
-    override fun invoke(p: Photo) {
-        var i = 0
+    override fun invoke(photo: Photo) {
         // Album id and photo go to the callback before the index is looked up, and the album
         // state is read again afterwards, so a change made by the callback is seen.
-        val photo: Photo = p
-        val state = first
-        val value: Album? = state.value
-        val l1: Long? = value?.id
-        second.invoke(l1, photo)
-        val value1: Album? = state.value
-        val i1: Int =
-            if (value1 != null) value1.photoList.indexOf(photo) else i
-        val l: NavigationState = third
-        l.viewModelScope.launch(block = SelectPhotoTask(l, i1, null))
+        onPhoto.invoke(selectedAlbum.value?.id, photo)
+        val album: Album? = selectedAlbum.value
+        val index: Int =
+            if (album != null) album.photoList.indexOf(photo) else 0
+        state.viewModelScope.launch(block = SelectPhotoTask(state, index, null))
     }
 }
