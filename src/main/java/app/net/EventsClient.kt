@@ -39,7 +39,7 @@ class EventsClient(
         // Throws NullPointerException when no session info has been set.
         val res = session.session!!
         val path = "/api/v1/private/sessions/${res.id}"
-        val response = (gateway() as RequestClient).sendRequest(HttpMethod.PUT, path, res)
+        val response = gateway().sendRequest(HttpMethod.PUT, path, res)
 
         // Retry-After is read only for retryable statuses; a missing or non-numeric value gives
         // null.
@@ -66,7 +66,7 @@ class EventsClient(
     ): Pair<HttpStatus, Int?> {
         val path = "/api/v1/private/sessions/$sessionId/crash-report/"
 
-        val response = (gateway() as RequestClient).sendRequest(
+        val response = gateway().sendRequest(
             HttpMethod.POST,
             path,
             CrashReport(session, events.toTypedArray())
@@ -86,7 +86,7 @@ class EventsClient(
         backend.checkRateLimit("events")
 
         val payload = RawEventJsonArray(events.toTypedArray())
-        val response = (gateway() as RequestClient).sendRequest(HttpMethod.POST, path, payload)
+        val response = gateway().sendRequest(HttpMethod.POST, path, payload)
 
         backend.updateRateLimit("events", response.headers)
 
