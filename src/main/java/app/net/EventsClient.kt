@@ -17,14 +17,14 @@ import kotlinx.serialization.json.Json
  */
 class EventsClient(
     logger: LoggerDelegate,
-    val session: SdkConfig,
+    val config: SdkConfig,
     val serviceLocator: ResultHolder,
     val serializer: Json,
 ) {
     /**
      * sendRawEvents checks and updates its "events" rate limit through this helper.
      */
-    val backend = ConsentHelper().apply {
+    val rateLimiter = ConsentHelper().apply {
         primary = logger
         secondary = { System.currentTimeMillis() / 1000 }
         tertiary = Mutex()
@@ -37,9 +37,9 @@ class EventsClient(
 
     suspend fun fetchSession(): Triple<HttpStatus, ConnectInfo?, Int?> {
         // Throws NullPointerException when no session info has been set.
-        val res = session.session!!
-        val path = "/api/v1/private/sessions/${res.id}"
-        val response = gateway().sendRequest(HttpMethod.PUT, path, res)
+        val sessionInfo = config.session!!
+        val path = "/api/v1/private/sessions/${sessionInfo.id}"
+        val response = gateway().sendRequest(HttpMethod.PUT, path, sessionInfo)
 
         // Retry-After is read only for retryable statuses; a missing or non-numeric value gives
         // null.
@@ -78,17 +78,17 @@ class EventsClient(
 
     suspend fun sendRawEvents(events: List<LogEvent>): Pair<HttpStatus, Int?> {
         // Throws NullPointerException when no session id has been set.
-        val sessionId = session.sessionId!!
+        val sessionId = config.sessionId!!
         val path = "/api/v1/private/sessions/$sessionId/raw-events/"
 
         // The limit is checked before sending and updated from the response headers afterwards, so
         // the next call sees the limits returned by this one.
-        backend.checkRateLimit("events")
+        rateLimiter.checkRateLimit("events")
 
         val payload = RawEventJsonArray(events.toTypedArray())
         val response = gateway().sendRequest(HttpMethod.POST, path, payload)
 
-        backend.updateRateLimit("events", response.headers)
+        rateLimiter.updateRateLimit("events", response.headers)
 
         val retryAfter = if (response.status.isRetryable()) response.getRetryAfter()?.toIntOrNull() else null
         return Pair(response.status, retryAfter)
