@@ -18,13 +18,13 @@ import org.koin.core.Koin
  * brings the customer's info into the subscription state, and plants the log tree.
  */
 fun startServices(koin: Koin) {
-    val sink = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { koin.get<CustomerInfoSink>() }.value
+    val sink = koin.get<CustomerInfoSink>()
     Purchases.logLevel = LogLevel.ERROR
     // Purchases must be configured before sharedInstance is read below.
     Purchases.configure(PurchasesConfiguration.Builder(sink.context, "REVENUECAT_API_KEY").build())
         .customerCenterListener = CustomerCenterRestore(sink)
     val onReceiveCustomerInfo = { customerInfo: CustomerInfo? -> sink.updateSubscriptionState(customerInfo) }
-    // The error is cast and then dropped, with nothing logged.
+    // The error is dropped, with nothing logged.
     val onError = { _: PurchasesError -> }
     val cachedCustomerInfo = sink.customerInfo
     // Cached customer info is delivered at once. Without it, a fresh fetch runs and
@@ -53,20 +53,18 @@ fun startServices(koin: Koin) {
 
 /** The fetched customer info, into the sink and then to the handler. */
 private class CustomerInfoReceiver(
-    private val first: (PurchasesError) -> Unit,
-    private val second: CustomerInfoSink,
-    private val third: (CustomerInfo?) -> Unit,
+    private val onFailure: (PurchasesError) -> Unit,
+    private val sink: CustomerInfoSink,
+    private val onCustomerInfo: (CustomerInfo?) -> Unit,
 ) : ReceiveCustomerInfoCallback {
     override fun onError(error: PurchasesError) {
-        first.invoke(error)
+        onFailure.invoke(error)
     }
 
     override fun onReceived(customerInfo: CustomerInfo) {
-        val sink = second
         // The handler gets the sink's customer info after the update, not the raw argument.
         sink.onCustomerInfoUpdated(customerInfo)
-        val latest = sink.customerInfo
-        third.invoke(latest)
+        onCustomerInfo.invoke(sink.customerInfo)
     }
 }
 
