@@ -15,9 +15,8 @@ public final class HttpStatus {
     }
 
     public final boolean isSuccessful() {
-        int c = code;
         // Counts every 2xx as success: 200 and 299 pass, 300 does not.
-        return 200 <= c && c < 300;
+        return 200 <= code && code < 300;
     }
 
     public final boolean isTooManyRequests() {

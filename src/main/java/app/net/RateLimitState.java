@@ -27,13 +27,11 @@ public final class RateLimitState {
     }
 
     public final int hashCode() {
-        int hashCode = remaining;
-        hashCode = Integer.hashCode(hashCode);
+        int hashCode = Integer.hashCode(remaining);
         // Equal states always get the same hash, for example remaining 2 and reset 10 give 2*31 +
         // Long.hashCode(10) = 72.
         hashCode *= 31;
-        long secs = resetSeconds;
-        return hashCode + Long.hashCode(secs);
+        return hashCode + Long.hashCode(resetSeconds);
     }
 
     public final String toString() {
