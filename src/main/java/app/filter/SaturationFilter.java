@@ -113,7 +113,6 @@ SaturationFilter extends GPUImageFilter implements Filter {
 
     @Override
     public void onInitialized() {
-        multiplier = multiplier;
         setFloat(gpuLocationHandle, multiplier);
         multiplier = level + 1.0f;
         // Recomputes from level so the shader reflects the current slider value after

@@ -118,7 +118,6 @@ data class TwoWayLutImageFilter(
     private fun flattenFilters() {
         // passes is reused and cleared rather than replaced, so existing references to the list
         // stay valid.
-        var sources = filters
         var flat = passes
         if (flat == null) {
             flat = java.util.ArrayList<GPUImageFilter>()
@@ -127,7 +126,7 @@ data class TwoWayLutImageFilter(
             flat.clear()
         }
 
-        for (f in sources) {
+        for (f in filters) {
             if (f is TwoWayLutImageFilter) {
                 f.flattenFilters()
                 val passes = f.passes
