@@ -25,7 +25,7 @@ class DelegatingLogger(
         level: Level,
         msg: String
     ) {
-        val processName = Thread.currentThread().name
+        val threadName = Thread.currentThread().name
         // Maps by ordinal, so Level must keep DEBUG, INFO, WARN and ERROR in that order; any later
         // ordinal becomes NONE.
         val eventLevel = when (level.ordinal) {
@@ -35,21 +35,21 @@ class DelegatingLogger(
             3 -> EventLevel.ERROR
             else -> EventLevel.NONE
         }
-        val beacon = LogEvent(
+        val event = LogEvent(
             IdGenerator.newId(),
             EventType.KOIN,
             eventLevel,
-            processName,
+            threadName,
             msg,
             service.timeSource.clock.now()
         )
 
         // Delegate to the next logger and store in observability
-        service.store.logEvent(beacon)
+        service.store.logEvent(event)
         val current = next
         // With next null, messages are only stored.
         if (current != null && level >= current.level) {
-            next!!.log(level, msg)
+            current.log(level, msg)
         }
     }
 }
