@@ -12,7 +12,7 @@ class LegacyLogger(private val owner: Any) : Logger2 {
         Log.w(owner.toString(), message)
     }
 
-    override fun error(message: String, req: Throwable?) {
-        Log.e(owner.toString(), message, req)
+    override fun error(message: String, throwable: Throwable?) {
+        Log.e(owner.toString(), message, throwable)
     }
 }

@@ -6,5 +6,5 @@ interface Logger2 {
 
     fun warn(message: String)
 
-    fun error(message: String, req: Throwable? = null)
+    fun error(message: String, throwable: Throwable? = null)
 }

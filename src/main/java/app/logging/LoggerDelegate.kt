@@ -18,8 +18,8 @@ class LoggerDelegate(
         lazyLogger.value.info(message)
     }
 
-    override fun error(message: String, req: Throwable?) {
-        lazyLogger.value.error(message, req)
+    override fun error(message: String, throwable: Throwable?) {
+        lazyLogger.value.error(message, throwable)
     }
 
     override fun warn(message: String) {
