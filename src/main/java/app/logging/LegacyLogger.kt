@@ -3,7 +3,7 @@ package app.logging
 import android.util.Log
 
 /** Writes the SDK's log to Android's log, tagged with its owner. */
-class LegacyLogger(private val owner: Any) : Logger2 {
+class LegacyLogger(private val owner: Any) : SdkLogger {
     override fun info(message: String) {
         Log.i(owner.toString(), message)
     }

@@ -5,14 +5,14 @@ import app.config.SdkConfig
 class LoggerDelegate(
     owner: Any,
     sdkConfig: SdkConfig
-) : Logger2 {
+) : SdkLogger {
 
     val owner: Any = owner
 
     /**
      * The legacy logger is built on first use and reused for every later message.
      */
-    val lazyLogger: Lazy<Logger2> = lazy { LegacyLogger(this.owner) }
+    val lazyLogger: Lazy<SdkLogger> = lazy { LegacyLogger(this.owner) }
 
     override fun info(message: String) {
         lazyLogger.value.info(message)

@@ -1,7 +1,7 @@
 package app.logging
 
 /** The SDK's log. */
-interface Logger2 {
+interface SdkLogger {
     fun info(message: String)
 
     fun warn(message: String)
