@@ -11,11 +11,11 @@ import androidx.compose.ui.unit.Dp
  * px canvas starts it at x 100.
  */
 class TwoStepDotsDraw(
-    private val color: Color,
+    private val trackColor: Color,
     private val strokeWidth: Dp,
-    private val color2: Color,
+    private val activeColor: Color,
     private val startFraction: Float,
-    private val color3: Color,
+    private val thumbColor: Color,
     private val dotSize: Dp,
     private val progress: MutableFloatState
 ) : (DrawScope) -> Unit {
@@ -27,14 +27,14 @@ class TwoStepDotsDraw(
             val end = Offset(size.width, centerY)
 
             drawLine(
-                color = color,
+                color = trackColor,
                 start = start,
                 end = end,
                 strokeWidth = strokeWidth.toPx()
             )
 
             drawLine(
-                color = color2,
+                color = activeColor,
                 start = Offset(size.width * startFraction, centerY),
                 end = Offset(size.width * progress.floatValue, centerY),
                 strokeWidth = strokeWidth.toPx()
@@ -42,7 +42,7 @@ class TwoStepDotsDraw(
 
             // The dot sits at the highlight's moving end.
             drawCircle(
-                color = color3,
+                color = thumbColor,
                 radius = (dotSize / 2f).toPx(),
                 center = Offset(
                     size.width * progress.floatValue,
