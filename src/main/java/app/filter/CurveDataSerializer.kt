@@ -34,15 +34,15 @@ object CurveDataSerializer : GeneratedSerializer<CurveData> {
 
     override fun deserialize(decoder: Decoder): CurveData {
         val descriptor: SerialDescriptor = descriptor
-        val _inputClass = decoder.beginStructure(descriptor)
+        val composite = decoder.beginStructure(descriptor)
         // Bit i is set once element i has been read; 0b1111 means all four curves were present.
-        var _bitField = 0
+        var seenBits = 0
         var rgb: List<PointF>? = null;
         var red: List<PointF>? = null;
         var green: List<PointF>? = null;
         var blue: List<PointF>? = null;
         while (true) {
-            when (val _c = _inputClass.decodeElementIndex(descriptor)) {
+            when (val index = composite.decodeElementIndex(descriptor)) {
                 -1 -> {
                     // all fields were read
                     break
@@ -51,33 +51,33 @@ object CurveDataSerializer : GeneratedSerializer<CurveData> {
                 0 -> {
                     // A duplicate key decodes again with the previous value passed in, so the
                     // later occurrence wins rather than failing.
-                    rgb = _inputClass.decodeSerializableElement(descriptor, 0, PointListSerializer, rgb);
-                    _bitField = _bitField or 0b1
+                    rgb = composite.decodeSerializableElement(descriptor, 0, PointListSerializer, rgb);
+                    seenBits = seenBits or 0b1
                 }
 
                 1 -> {
-                    red = _inputClass.decodeSerializableElement(descriptor, 1, PointListSerializer, red);
-                    _bitField = _bitField or 0b10
+                    red = composite.decodeSerializableElement(descriptor, 1, PointListSerializer, red);
+                    seenBits = seenBits or 0b10
                 }
 
                 2 -> {
-                    green = _inputClass.decodeSerializableElement(descriptor, 2, PointListSerializer, green);
-                    _bitField = _bitField or 0b100
+                    green = composite.decodeSerializableElement(descriptor, 2, PointListSerializer, green);
+                    seenBits = seenBits or 0b100
                 }
 
                 3 -> {
-                    blue = _inputClass.decodeSerializableElement(descriptor, 3, PointListSerializer, blue);
-                    _bitField = _bitField or 0b1000
+                    blue = composite.decodeSerializableElement(descriptor, 3, PointListSerializer, blue);
+                    seenBits = seenBits or 0b1000
                 }
 
-                else -> throw UnknownFieldException(_c)
+                else -> throw UnknownFieldException(index)
             }
         }
-        _inputClass.endStructure(descriptor)
+        composite.endStructure(descriptor)
 
         // every element is required
-        if (0b1111 != (_bitField and 0b1111)) {
-            throwMissingFieldException(_bitField, 0b1111, descriptor)
+        if (0b1111 != (seenBits and 0b1111)) {
+            throwMissingFieldException(seenBits, 0b1111, descriptor)
         }
         // The bit check above guarantees each list was assigned, so these non-null assertions
         // cannot throw.
@@ -86,14 +86,14 @@ object CurveDataSerializer : GeneratedSerializer<CurveData> {
 
     override fun serialize(encoder: Encoder, value: CurveData) {
         val descriptor: SerialDescriptor = descriptor
-        val _outputClass = encoder.beginStructure(descriptor)
+        val composite = encoder.beginStructure(descriptor)
         // Written in index order 0 to 3 so the output matches the descriptor layout.
-        _outputClass.encodeSerializableElement(descriptor, 0, PointListSerializer, value.rgb)
-        _outputClass.encodeSerializableElement(descriptor, 1, PointListSerializer, value.red)
-        _outputClass.encodeSerializableElement(descriptor, 2, PointListSerializer, value.green)
-        _outputClass.encodeSerializableElement(descriptor, 3, PointListSerializer, value.blue)
+        composite.encodeSerializableElement(descriptor, 0, PointListSerializer, value.rgb)
+        composite.encodeSerializableElement(descriptor, 1, PointListSerializer, value.red)
+        composite.encodeSerializableElement(descriptor, 2, PointListSerializer, value.green)
+        composite.encodeSerializableElement(descriptor, 3, PointListSerializer, value.blue)
 
-        _outputClass.endStructure(descriptor)
+        composite.endStructure(descriptor)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()

@@ -30,14 +30,14 @@ object HueDataSerializer : GeneratedSerializer<HueData> {
 
     override fun deserialize(decoder: Decoder): HueData {
         val descriptor: SerialDescriptor = descriptor
-        val _inputClass = decoder.beginStructure(descriptor)
-        var _bitField = 0
+        val composite = decoder.beginStructure(descriptor)
+        var seenBits = 0
         // Zero is only a placeholder; the bit check rejects input where either value never
         // arrived.
         var value1: Float = 0.0F;
         var value2: Float = 0.0F;
         while (true) {
-            when (val _c = _inputClass.decodeElementIndex(descriptor)) {
+            when (val index = composite.decodeElementIndex(descriptor)) {
                 -1 -> {
                     // all fields were read
                     break
@@ -45,34 +45,34 @@ object HueDataSerializer : GeneratedSerializer<HueData> {
 
                 0 -> {
                     // A repeated key simply overwrites the earlier float.
-                    value1 = _inputClass.decodeFloatElement(descriptor, 0);
-                    _bitField = _bitField or 0b1
+                    value1 = composite.decodeFloatElement(descriptor, 0);
+                    seenBits = seenBits or 0b1
                 }
 
                 1 -> {
-                    value2 = _inputClass.decodeFloatElement(descriptor, 1);
-                    _bitField = _bitField or 0b10
+                    value2 = composite.decodeFloatElement(descriptor, 1);
+                    seenBits = seenBits or 0b10
                 }
 
-                else -> throw UnknownFieldException(_c)
+                else -> throw UnknownFieldException(index)
             }
         }
-        _inputClass.endStructure(descriptor)
+        composite.endStructure(descriptor)
 
         // both elements are required
-        if (0b11 != (_bitField and 0b11)) {
-            throwMissingFieldException(_bitField, 0b11, descriptor)
+        if (0b11 != (seenBits and 0b11)) {
+            throwMissingFieldException(seenBits, 0b11, descriptor)
         }
         return HueData(value1, value2)
     }
 
     override fun serialize(encoder: Encoder, value: HueData) {
         val descriptor: SerialDescriptor = descriptor
-        val _outputClass = encoder.beginStructure(descriptor)
-        _outputClass.encodeFloatElement(descriptor, 0, value.value1)
-        _outputClass.encodeFloatElement(descriptor, 1, value.value2)
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeFloatElement(descriptor, 0, value.value1)
+        composite.encodeFloatElement(descriptor, 1, value.value2)
 
-        _outputClass.endStructure(descriptor)
+        composite.endStructure(descriptor)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
