@@ -36,7 +36,6 @@ object AdjustmentLutSerializer : GeneratedSerializer<EditorMenuScreen.Adjustment
     }
 
     override fun deserialize(decoder: Decoder): EditorMenuScreen.AdjustmentLut {
-        val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         var adjustmentType: AdjustmentType? = null
         // Set to 1 once index 0 is decoded; the missing-field check reads this flag.
@@ -70,7 +69,6 @@ object AdjustmentLutSerializer : GeneratedSerializer<EditorMenuScreen.Adjustment
     }
 
     override fun serialize(encoder: Encoder, value: EditorMenuScreen.AdjustmentLut) {
-        val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
         // Element 0 is always written; nothing is left out for a default.
         composite.encodeSerializableElement(descriptor, 0, serializer<AdjustmentType>(), value.adjustmentType)

@@ -34,7 +34,6 @@ object CurveDataSerializer : GeneratedSerializer<CurveData> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(PointListSerializer, PointListSerializer, PointListSerializer, PointListSerializer)
 
     override fun deserialize(decoder: Decoder): CurveData {
-        val descriptor: SerialDescriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         // Bit i is set once element i has been read; 0b1111 means all four curves were present.
         var seenBits = 0
@@ -86,7 +85,6 @@ object CurveDataSerializer : GeneratedSerializer<CurveData> {
     }
 
     override fun serialize(encoder: Encoder, value: CurveData) {
-        val descriptor: SerialDescriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
         // Written in index order 0 to 3 so the output matches the descriptor layout.
         composite.encodeSerializableElement(descriptor, 0, PointListSerializer, value.rgb)

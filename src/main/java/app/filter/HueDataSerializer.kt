@@ -30,7 +30,6 @@ object HueDataSerializer : GeneratedSerializer<HueData> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Float.serializer(), Float.serializer())
 
     override fun deserialize(decoder: Decoder): HueData {
-        val descriptor: SerialDescriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         var seenBits = 0
         // Zero is only a placeholder; the bit check rejects input where either value never
@@ -68,7 +67,6 @@ object HueDataSerializer : GeneratedSerializer<HueData> {
     }
 
     override fun serialize(encoder: Encoder, value: HueData) {
-        val descriptor: SerialDescriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
         composite.encodeFloatElement(descriptor, 0, value.value1)
         composite.encodeFloatElement(descriptor, 1, value.value2)
