@@ -16,10 +16,10 @@ HueData {
          * Used when deserializing; bit 0 marks value1 present, bit 1 marks value2, so the mask
          * must contain 3.
          */
-        public HueData(final float value1, final float value2, final int bitMask1) {
+        public HueData(final float value1, final float value2, final int seenBits) {
             // both properties must be present in the serialized form
-            if (3 != (bitMask1 & 3)) {
-                kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(bitMask1, 3, HueDataSerializer.INSTANCE.getDescriptor());
+            if (3 != (seenBits & 3)) {
+                kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenBits, 3, HueDataSerializer.INSTANCE.getDescriptor());
                 // Never reached normally; the call above is expected to throw for the
                 // missing-field mask.
                 throw null;
