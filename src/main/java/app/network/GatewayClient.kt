@@ -14,7 +14,7 @@ import kotlin.time.TimeSource
 import kotlinx.serialization.json.Json
 
 class GatewayClient : RequestClient {
-    private val tag: String by lazy { "Gateway" }
+    private val tag = "Gateway"
 
     private val httpClient: PlatformHttpClient by lazy {
         PlatformHttpClient()
