@@ -1,5 +1,6 @@
 package app.filter
 
+import app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ class TwoWayLutImageFilterTest {
 
     @Test
     fun theSignChoosesTheLayerAndAStepKeepsItsValue() {
-        val filter = TwoWayLutImageFilter(0f, 2131230850, 2131230849, RuntimeEnvironment.getApplication())
+        val filter = TwoWayLutImageFilter(0f, R.drawable.brightness_plus, R.drawable.brightness_minus, RuntimeEnvironment.getApplication())
         assertLayers(filter, 0f, 0f)
         filter.withValue(0.4f)
         assertLayers(filter, 0.4f, 0f)

@@ -1,6 +1,7 @@
 package com.lorratec.kmp
 
 import adjust.AdjustmentType
+import app.R
 import app.adjust.Filter
 import app.ads.AdManager
 import app.ads.ConsentHolder
@@ -42,9 +43,9 @@ val appModule = module {
     viewModel { NavigationState(get()) }
     factory { EditHistory() }
     viewModel { EditorViewModel(get(), get(), get(), get()) }
-    factory<Filter>(named("brightness")) { TwoWayLutImageFilter(0.0f, 2131230850, 2131230849, get()) }
-    factory<Filter>(named("contrast")) { TwoWayLutImageFilter(0.0f, 2131230881, 2131230880, get()) }
-    factory<Filter>(named("vibrance")) { TwoWayLutImageFilter(0.0f, 2131231030, 2131231029, get()) }
+    factory<Filter>(named("brightness")) { TwoWayLutImageFilter(0.0f, R.drawable.brightness_plus, R.drawable.brightness_minus, get()) }
+    factory<Filter>(named("contrast")) { TwoWayLutImageFilter(0.0f, R.drawable.contrast_plus, R.drawable.contrast_minus, get()) }
+    factory<Filter>(named("vibrance")) { TwoWayLutImageFilter(0.0f, R.drawable.vibrance_plus, R.drawable.vibrance_minus, get()) }
     factory<Filter>(named("saturation")) { SaturationFilter() }
     factory<Filter>(named("curves")) { CurveTexture() }
     factory<Filter>(named("hue")) { LinearFilter(0.0f) }
