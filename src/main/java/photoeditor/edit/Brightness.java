@@ -8,7 +8,7 @@ import adjust.AdjustmentType;
  */
 public final class Brightness extends Adjustment {
   public static final Brightness BRIGHTNESS =
-      new Brightness(AdjustmentType.BRIGHTNESS, 2131230931, 2131820657, 24);
+      new Brightness(AdjustmentType.BRIGHTNESS, app.R.drawable.ic_brightness, app.R.string.brightness, 24);
 
   public Brightness(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
     super(adjustmentType, iconId, textId, childId);

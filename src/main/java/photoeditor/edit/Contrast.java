@@ -8,7 +8,7 @@ import adjust.AdjustmentType;
  */
 public final class Contrast extends Adjustment {
   public static final Contrast CONTRAST =
-      new Contrast(AdjustmentType.CONTRAST, 2131230932, 2131820658, 24);
+      new Contrast(AdjustmentType.CONTRAST, app.R.drawable.ic_contrast, app.R.string.contrast, 24);
 
   public Contrast(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
     super(adjustmentType, iconId, textId, childId);

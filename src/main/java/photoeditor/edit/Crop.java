@@ -5,7 +5,7 @@ package photoeditor.edit;
  * sets.
  */
 public final class Crop extends EditTool {
-  public static final Crop CROP = new Crop(2131230939, 2131820660, 12);
+  public static final Crop CROP = new Crop(app.R.drawable.ic_crop, app.R.string.crop, 12);
 
   public Crop(int iconId, int textId, int childId) {
     super(iconId, textId, childId);

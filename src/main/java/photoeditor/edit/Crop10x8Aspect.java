@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop10x8Aspect extends CropAspect {
   public static final Crop10x8Aspect CROP_10X8 =
-      new Crop10x8Aspect(TenToEightRatio.TEN_TO_EIGHT, 2131230899, 2131820989);
+      new Crop10x8Aspect(TenToEightRatio.TEN_TO_EIGHT, app.R.drawable.ic_crop_10x8, app.R.string.crop_10x8);
 
   public Crop10x8Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

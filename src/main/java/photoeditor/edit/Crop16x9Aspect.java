@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop16x9Aspect extends CropAspect {
   public static final Crop16x9Aspect CROP_16X9 =
-      new Crop16x9Aspect(SixteenToNineRatio.SIXTEEN_TO_NINE, 2131230900, 2131820990);
+      new Crop16x9Aspect(SixteenToNineRatio.SIXTEEN_TO_NINE, app.R.drawable.ic_crop_16x9, app.R.string.crop_16x9);
 
   public Crop16x9Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop1x1Aspect extends CropAspect {
   public static final Crop1x1Aspect CROP_1X1 =
-      new Crop1x1Aspect(OneToOneRatio.ONE_TO_ONE, 2131230901, app.R.string.crop_1x1);
+      new Crop1x1Aspect(OneToOneRatio.ONE_TO_ONE, app.R.drawable.ic_crop_1x1, app.R.string.crop_1x1);
 
   public Crop1x1Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

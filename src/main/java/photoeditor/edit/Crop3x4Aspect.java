@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop3x4Aspect extends CropAspect {
   public static final Crop3x4Aspect CROP_3X4 =
-      new Crop3x4Aspect(ThreeToFourRatio.THREE_TO_FOUR, 2131230902, 2131820991);
+      new Crop3x4Aspect(ThreeToFourRatio.THREE_TO_FOUR, app.R.drawable.ic_crop_3x4, app.R.string.crop_3x4);
 
   public Crop3x4Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

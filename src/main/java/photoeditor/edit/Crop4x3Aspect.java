@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop4x3Aspect extends CropAspect {
   public static final Crop4x3Aspect CROP_4X3 =
-      new Crop4x3Aspect(FourToThreeRatio.FOUR_TO_THREE, 2131230903, 2131820992);
+      new Crop4x3Aspect(FourToThreeRatio.FOUR_TO_THREE, app.R.drawable.ic_crop_4x3, app.R.string.crop_4x3);
 
   public Crop4x3Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

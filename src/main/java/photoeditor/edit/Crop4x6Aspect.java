@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop4x6Aspect extends CropAspect {
   public static final Crop4x6Aspect CROP_4X6 =
-      new Crop4x6Aspect(FourToSixRatio.FOUR_TO_SIX, 2131230904, 2131820993);
+      new Crop4x6Aspect(FourToSixRatio.FOUR_TO_SIX, app.R.drawable.ic_crop_4x6, app.R.string.crop_4x6);
 
   public Crop4x6Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop5x7Aspect extends CropAspect {
   public static final Crop5x7Aspect CROP_5X7 =
-      new Crop5x7Aspect(FiveToSevenRatio.FIVE_TO_SEVEN, 2131230905, 2131820994);
+      new Crop5x7Aspect(FiveToSevenRatio.FIVE_TO_SEVEN, app.R.drawable.ic_crop_5x7, app.R.string.crop_5x7);
 
   public Crop5x7Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

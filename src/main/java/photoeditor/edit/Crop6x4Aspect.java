@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop6x4Aspect extends CropAspect {
   public static final Crop6x4Aspect CROP_6X4 =
-      new Crop6x4Aspect(SixToFourRatio.SIX_TO_FOUR, 2131230906, 2131820995);
+      new Crop6x4Aspect(SixToFourRatio.SIX_TO_FOUR, app.R.drawable.ic_crop_6x4, app.R.string.crop_6x4);
 
   public Crop6x4Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

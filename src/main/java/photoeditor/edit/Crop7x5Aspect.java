@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop7x5Aspect extends CropAspect {
   public static final Crop7x5Aspect CROP_7X5 =
-      new Crop7x5Aspect(SevenToFiveRatio.SEVEN_TO_FIVE, 2131230907, 2131820996);
+      new Crop7x5Aspect(SevenToFiveRatio.SEVEN_TO_FIVE, app.R.drawable.ic_crop_7x5, app.R.string.crop_7x5);
 
   public Crop7x5Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop8x10Aspect extends CropAspect {
   public static final Crop8x10Aspect CROP_8X10 =
-      new Crop8x10Aspect(EightToTenRatio.EIGHT_TO_TEN, 2131230908, 2131820997);
+      new Crop8x10Aspect(EightToTenRatio.EIGHT_TO_TEN, app.R.drawable.ic_crop_8x10, app.R.string.crop_8x10);
 
   public Crop8x10Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

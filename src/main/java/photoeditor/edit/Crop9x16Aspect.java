@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class Crop9x16Aspect extends CropAspect {
   public static final Crop9x16Aspect CROP_9X16 =
-      new Crop9x16Aspect(NineToSixteenRatio.NINE_TO_SIXTEEN, 2131230909, 2131820998);
+      new Crop9x16Aspect(NineToSixteenRatio.NINE_TO_SIXTEEN, app.R.drawable.ic_crop_9x16, app.R.string.crop_9x16);
 
   public Crop9x16Aspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

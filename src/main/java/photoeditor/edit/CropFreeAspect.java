@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class CropFreeAspect extends CropAspect {
   public static final CropFreeAspect CROP_FREE =
-      new CropFreeAspect(FreeRatio.FREE, 2131230910, 2131820661);
+      new CropFreeAspect(FreeRatio.FREE, app.R.drawable.ic_crop_free, app.R.string.crop_free);
 
   public CropFreeAspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

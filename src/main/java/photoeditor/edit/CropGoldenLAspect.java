@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class CropGoldenLAspect extends CropAspect {
   public static final CropGoldenLAspect CROP_GOLDEN_L =
-      new CropGoldenLAspect(GoldenLRatio.GOLDEN_L, 2131230911, 2131820662);
+      new CropGoldenLAspect(GoldenLRatio.GOLDEN_L, app.R.drawable.ic_crop_golden_l, app.R.string.crop_golden);
 
   public CropGoldenLAspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class CropGoldenPAspect extends CropAspect {
   public static final CropGoldenPAspect CROP_GOLDEN_P =
-      new CropGoldenPAspect(GoldenPRatio.GOLDEN_P, 2131230912, 2131820662);
+      new CropGoldenPAspect(GoldenPRatio.GOLDEN_P, app.R.drawable.ic_crop_golden_p, app.R.string.crop_golden);
 
   public CropGoldenPAspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

@@ -8,7 +8,7 @@ import ratio.AspectRatio;
  */
 public final class CropOriginalAspect extends CropAspect {
   public static final CropOriginalAspect CROP_ORIGINAL =
-      new CropOriginalAspect(OriginalRatio.ORIGINAL, 2131230913, 2131820663);
+      new CropOriginalAspect(OriginalRatio.ORIGINAL, app.R.drawable.ic_crop_original, app.R.string.crop_original);
 
   public CropOriginalAspect(AspectRatio aspectRatio, int iconId, int textId) {
     super(aspectRatio, iconId, textId);

@@ -5,7 +5,7 @@ package photoeditor.edit;
  * sets.
  */
 public final class Curves extends EditTool {
-  public static final Curves CURVES = new Curves(2131230933, 2131820665, 12);
+  public static final Curves CURVES = new Curves(app.R.drawable.ic_curves, app.R.string.curves, 12);
 
   public Curves(int iconId, int textId, int childId) {
     super(iconId, textId, childId);

@@ -6,7 +6,7 @@ package photoeditor.edit;
  */
 public final class FlipHorizontal extends EditTool {
   public static final FlipHorizontal FLIP_HORIZONTAL =
-      new FlipHorizontal(2131230940, 2131820666, 12);
+      new FlipHorizontal(app.R.drawable.ic_flip_horizontal, app.R.string.flip_horizontal, 12);
 
   public FlipHorizontal(int iconId, int textId, int childId) {
     super(iconId, textId, childId);

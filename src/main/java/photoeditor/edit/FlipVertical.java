@@ -6,7 +6,7 @@ package photoeditor.edit;
  */
 public final class FlipVertical extends EditTool {
   public static final FlipVertical FLIP_VERTICAL =
-      new FlipVertical(2131230941, 2131820667, 12);
+      new FlipVertical(app.R.drawable.ic_flip_vertical, app.R.string.flip_vertical, 12);
 
   public FlipVertical(int iconId, int textId, int childId) {
     super(iconId, textId, childId);

@@ -5,7 +5,7 @@ package photoeditor.edit;
  * than 12 as childId.
  */
 public final class Hue extends EditTool {
-  public static final Hue HUE = new Hue(2131230934, 2131820670, 8);
+  public static final Hue HUE = new Hue(app.R.drawable.ic_hue, app.R.string.hue, 8);
 
   public Hue(int iconId, int textId, int childId) {
     super(iconId, textId, childId);

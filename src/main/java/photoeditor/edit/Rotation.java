@@ -5,7 +5,7 @@ package photoeditor.edit;
  * and sets.
  */
 public final class Rotation extends EditTool {
-  public static final Rotation ROTATION = new Rotation(2131230942, 2131820672, 12);
+  public static final Rotation ROTATION = new Rotation(app.R.drawable.ic_rotate, app.R.string.rotate, 12);
 
   public Rotation(int iconId, int textId, int childId) {
     super(iconId, textId, childId);

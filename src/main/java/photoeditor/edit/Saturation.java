@@ -8,7 +8,7 @@ import adjust.AdjustmentType;
  */
 public final class Saturation extends Adjustment {
   public static final Saturation SATURATION =
-      new Saturation(AdjustmentType.SATURATION, 2131230936, 2131820673, 16);
+      new Saturation(AdjustmentType.SATURATION, app.R.drawable.ic_saturation, app.R.string.saturation, 16);
 
   public Saturation(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
     super(adjustmentType, iconId, textId, childId);

@@ -5,7 +5,7 @@ package photoeditor.edit;
  * maps and sets.
  */
 public final class Straighten extends EditTool {
-  public static final Straighten STRAIGHTEN = new Straighten(2131230943, 2131820675, 12);
+  public static final Straighten STRAIGHTEN = new Straighten(app.R.drawable.ic_straighten, app.R.string.straighten, 12);
 
   public Straighten(int iconId, int textId, int childId) {
     super(iconId, textId, childId);

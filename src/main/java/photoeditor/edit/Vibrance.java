@@ -8,7 +8,7 @@ import adjust.AdjustmentType;
  */
 public final class Vibrance extends Adjustment {
   public static final Vibrance VIBRANCE =
-      new Vibrance(AdjustmentType.VIBRANCE, 2131230938, 2131820676, 24);
+      new Vibrance(AdjustmentType.VIBRANCE, app.R.drawable.ic_vibrance, app.R.string.vibrance, 24);
 
   public Vibrance(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
     super(adjustmentType, iconId, textId, childId);
