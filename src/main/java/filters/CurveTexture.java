@@ -68,9 +68,9 @@ public final class CurveTexture extends GPUImageFilter implements Filter {
     /** Uploads a 256x1 RGBA lookup texture built from the tone curves. */
     private void upload() {
         CurveTexture curveTexture = this;
-        GLES20.glActiveTexture(33987);
-        GLES20.glBindTexture(3553, curveTexture.textureIds[0]);
-        GLES20.glTexParameteri(3553, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, curveTexture.textureIds[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         // All four curves must hold at least 256 entries; if any is shorter, the texture
         // is left bound but not re-uploaded.
         if (curveTexture.redCurve.size() < 256 || curveTexture.greenCurve.size() < 256 || curveTexture.blueCurve.size() < 256 || curveTexture.masterCurve.size() < 256) {
@@ -89,7 +89,7 @@ public final class CurveTexture extends GPUImageFilter implements Filter {
             // Alpha is always fully opaque (0xFF).
             bArr[i2 + 3] = (byte) -1;
         }
-        GLES20.glTexImage2D(3553, 0, 6408, 256, 1, 0, 6408, 5121, ByteBuffer.wrap(bArr));
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(bArr));
     }
 
     /**
