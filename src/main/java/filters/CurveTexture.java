@@ -67,13 +67,12 @@ public final class CurveTexture extends GPUImageFilter implements Filter {
 
     /** Uploads a 256x1 RGBA lookup texture built from the tone curves. */
     private void upload() {
-        CurveTexture curveTexture = this;
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, curveTexture.textureIds[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0]);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         // All four curves must hold at least 256 entries; if any is shorter, the texture
         // is left bound but not re-uploaded.
-        if (curveTexture.redCurve.size() < 256 || curveTexture.greenCurve.size() < 256 || curveTexture.blueCurve.size() < 256 || curveTexture.masterCurve.size() < 256) {
+        if (redCurve.size() < 256 || greenCurve.size() < 256 || blueCurve.size() < 256 || masterCurve.size() < 256) {
             return;
         }
         // 256 texels of 4 bytes each, RGBA order, so texel i starts at byte i*4.
@@ -83,9 +82,9 @@ public final class CurveTexture extends GPUImageFilter implements Filter {
             // Each channel is the identity value i plus its own curve offset plus the
             // master offset, clamped to 0..255; for example i=100, blue offset 20 and
             // master offset -30 give 90.
-            bArr[i2 + 2] = (byte) (((int) Math.min(Math.max(((Float) curveTexture.blueCurve.get(i)).floatValue() + ((float) i) + ((Float) curveTexture.masterCurve.get(i)).floatValue(), 0.0f), 255.0f)) & 255);
-            bArr[i2 + 1] = (byte) (((int) Math.min(Math.max(((Float) curveTexture.greenCurve.get(i)).floatValue() + ((float) i) + ((Float) curveTexture.masterCurve.get(i)).floatValue(), 0.0f), 255.0f)) & 255);
-            bArr[i2] = (byte) (((int) Math.min(Math.max(((Float) curveTexture.redCurve.get(i)).floatValue() + ((float) i) + ((Float) curveTexture.masterCurve.get(i)).floatValue(), 0.0f), 255.0f)) & 255);
+            bArr[i2 + 2] = (byte) (((int) Math.min(Math.max(blueCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
+            bArr[i2 + 1] = (byte) (((int) Math.min(Math.max(greenCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
+            bArr[i2] = (byte) (((int) Math.min(Math.max(redCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
             // Alpha is always fully opaque (0xFF).
             bArr[i2 + 3] = (byte) -1;
         }
