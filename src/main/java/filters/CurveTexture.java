@@ -32,10 +32,10 @@ public final class CurveTexture extends GPUImageFilter implements Filter {
 
     /** Orders points by x. */
     private static final Comparator<PointF> BY_X = (first, second) -> {
-        float x = first.x;
-        float x1 = second.x;
+        float firstX = first.x;
+        float secondX = second.x;
         // Compares with < and >, so NaN x values compare as equal to anything.
-        return x < x1 ? -1 : x > x1 ? 1 : 0;
+        return firstX < secondX ? -1 : firstX > secondX ? 1 : 0;
     };
 
     public final int[] textureIds = {-1};
@@ -76,19 +76,19 @@ public final class CurveTexture extends GPUImageFilter implements Filter {
             return;
         }
         // 256 texels of 4 bytes each, RGBA order, so texel i starts at byte i*4.
-        byte[] bArr = new byte[1024];
+        byte[] texels = new byte[1024];
         for (int i = 0; i < 256; i++) {
-            int i2 = i * 4;
+            int start = i * 4;
             // Each channel is the identity value i plus its own curve offset plus the
             // master offset, clamped to 0..255; for example i=100, blue offset 20 and
             // master offset -30 give 90.
-            bArr[i2 + 2] = (byte) (((int) Math.min(Math.max(blueCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
-            bArr[i2 + 1] = (byte) (((int) Math.min(Math.max(greenCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
-            bArr[i2] = (byte) (((int) Math.min(Math.max(redCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
+            texels[start + 2] = (byte) (((int) Math.min(Math.max(blueCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
+            texels[start + 1] = (byte) (((int) Math.min(Math.max(greenCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
+            texels[start] = (byte) (((int) Math.min(Math.max(redCurve.get(i).floatValue() + i + masterCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255);
             // Alpha is always fully opaque (0xFF).
-            bArr[i2 + 3] = (byte) -1;
+            texels[start + 3] = (byte) -1;
         }
-        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(bArr));
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(texels));
     }
 
     /**
