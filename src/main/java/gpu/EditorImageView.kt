@@ -89,53 +89,42 @@ class EditorImageView(context: Context) : GPUImageView(context) {
      * Applies an edit step to the image: a crop takes its rectangle from the crop overlay first.
      */
     fun applyEditAction(action: EditAction) {
-        val state = this
         if (action is CropAction) {
-            val editState = action as CropAction
             // These two-element arrays are filled by the overlay. With no overlay they stay
             // zeros.
             val touchX = FloatArray(2)
             val touchY = FloatArray(2)
-            val dragDetector = state.cropOverlay
-            dragDetector?.getCropBounds(touchX, touchY)
-            val cropRect = state.cropRect
-            editState.offset = touchX.clone()
-            editState.scale = touchY.clone()
+            cropOverlay?.getCropBounds(touchX, touchY)
+            action.offset = touchX.clone()
+            action.scale = touchY.clone()
             cropRect?.let {
-                editState.width = it.width()
-                editState.height = it.height()
+                action.width = it.width()
+                action.height = it.height()
             }
         }
-        val bitmap = BitmapActions.applyAction(action, state.gpuImage.currentBitmap!!)
-        val listener = state.bitmapListener
-        if (listener != null) {
-            listener.invoke(bitmap)
-        }
-        state.setNewImage(bitmap)
-        state.post { loadingListener?.invoke(false) }
+        val bitmap = BitmapActions.applyAction(action, gpuImage.currentBitmap!!)
+        bitmapListener?.invoke(bitmap)
+        setNewImage(bitmap)
+        post { loadingListener?.invoke(false) }
     }
 
     /**
      * Sets the crop aspect ratio for the given option on the crop overlay.
      */
     fun applyCropRatio(ratio: AspectRatio) {
-        val state = this
         when (ratio) {
             is FreeRatio -> {
-                val cropView = state.cropOverlay
-                cropView?.setCropMode(CropMode.FREE)
+                cropOverlay?.setCropMode(CropMode.FREE)
             }
             is OriginalRatio -> {
-                val cropView = state.cropOverlay
                 // The original ratio is taken from the current bitmap size, so it follows any
                 // earlier crop.
-                cropView?.setAspectRatio(state.imageProcessor.currentBitmap!!.width, state.imageProcessor.currentBitmap!!.height)
+                cropOverlay?.setAspectRatio(imageProcessor.currentBitmap!!.width, imageProcessor.currentBitmap!!.height)
             }
             else -> {
-                val cropView = state.cropOverlay
                 // Unlike the other two branches, this one throws NullPointerException when
                 // there is no crop overlay.
-                cropView!!.setAspectRatio(ratio.widthRatio, ratio.heightRatio)
+                cropOverlay!!.setAspectRatio(ratio.widthRatio, ratio.heightRatio)
             }
         }
     }
