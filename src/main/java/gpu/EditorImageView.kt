@@ -28,7 +28,6 @@ import java.util.concurrent.Executors
  */
 class EditorImageView(context: Context) : GPUImageView(context) {
     val gpuImage: GPUImage get() = gPUImage
-    val imageProcessor: GPUImage get() = gPUImage
     var bitmapListener: ((Bitmap) -> Unit)? = null
     var loadingListener: ((Boolean) -> Unit)? = null
     var cropOverlay: CropPreviewView? = null
@@ -92,11 +91,11 @@ class EditorImageView(context: Context) : GPUImageView(context) {
         if (action is CropAction) {
             // These two-element arrays are filled by the overlay. With no overlay they stay
             // zeros.
-            val touchX = FloatArray(2)
-            val touchY = FloatArray(2)
-            cropOverlay?.getCropBounds(touchX, touchY)
-            action.offset = touchX.clone()
-            action.scale = touchY.clone()
+            val offset = FloatArray(2)
+            val scale = FloatArray(2)
+            cropOverlay?.getCropBounds(offset, scale)
+            action.offset = offset.clone()
+            action.scale = scale.clone()
             cropRect?.let {
                 action.width = it.width()
                 action.height = it.height()
@@ -119,7 +118,7 @@ class EditorImageView(context: Context) : GPUImageView(context) {
             is OriginalRatio -> {
                 // The original ratio is taken from the current bitmap size, so it follows any
                 // earlier crop.
-                cropOverlay?.setAspectRatio(imageProcessor.currentBitmap!!.width, imageProcessor.currentBitmap!!.height)
+                cropOverlay?.setAspectRatio(gpuImage.currentBitmap!!.width, gpuImage.currentBitmap!!.height)
             }
             else -> {
                 // Unlike the other two branches, this one throws NullPointerException when
