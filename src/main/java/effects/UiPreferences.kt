@@ -99,9 +99,9 @@ class UiPreferences(
         // If a row with the same display name already exists, its Uri is reused and overwritten
         // instead of inserting a duplicate entry.
         cursor.use { cursor ->
-            if (cursor != null && cursor!!.moveToFirst()) {
-                val id = cursor!!.getLong(
-                    cursor!!.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
+            if (cursor != null && cursor.moveToFirst()) {
+                val id = cursor.getLong(
+                    cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
                 )
                 existingUri = Uri.withAppendedPath(saveLocation, id.toString())
                 return@use
@@ -147,8 +147,7 @@ class UiPreferences(
      * The saving flag stays true for two seconds after the write before done reports the result.
      */
     private suspend fun completeAfterDelay(success: Boolean) {
-        val duration = 2.seconds
-        delay(duration)
+        delay(2.seconds)
         setSaving(false)
         doneState.value = success
     }
@@ -178,10 +177,10 @@ class UiPreferences(
             settings: VignetteSettings
         ): Bitmap {
             // Returns the same instance, not a copy, so the caller must not recycle both.
-            if (settings.ratio == RatioNone.RATIO_NONE || settings.ratio == RatioNone.RATIO_NONE) return srcBitmap
+            if (settings.ratio == RatioNone.RATIO_NONE) return srcBitmap
 
-            val outW = settings.size.width
-            val outH = settings.size.height
+            val offscreenWidth = settings.size.width
+            val offscreenHeight = settings.size.height
 
             // Convert dp to pixels
             val density = context.resources.displayMetrics.density
@@ -194,8 +193,6 @@ class UiPreferences(
             // fitted size.
             val opacityFloat = settings.opacity / 100f
             val bgAlpha = 1f - opacityFloat
-            val offscreenWidth = outW
-            val offscreenHeight = outH
             if (offscreenWidth <= 0 || offscreenHeight <= 0 || photoW <= 0 || photoH <= 0) {
                 throw IllegalArgumentException("Sizes must be positive")
             }
@@ -280,7 +277,7 @@ class UiPreferences(
             // its proportion on the smaller canvas.
             val corner = cornerRadiusPx * textureScale * fitScale
 
-            val shadowStrengthClamped = settings.strength.toFloat()
+            val shadowStrengthClamped = settings.strength
 
             if (shadowStrengthClamped > 0f) {
                 // At strength 100 the shadow alpha is 0.3, the blur is 100 and the offset is 15,
@@ -336,10 +333,10 @@ class UiPreferences(
             // The canvas bitmap is passed as the background, and GL renders at the full output
             // size.
             val offscreenRender = OffscreenRenderer(offscreenWidth, offscreenHeight, canvasBitmap)
-            val outerBitmapW = canvasBitmap.width.toFloat()
-            val innerBitmapH = canvasBitmap.height.toFloat()
-            val bmpWf = srcBitmap.width.toFloat()
-            val bmpHf = srcBitmap.height.toFloat()
+            val fitWf = canvasBitmap.width.toFloat()
+            val fitHf = canvasBitmap.height.toFloat()
+            val srcWf = srcBitmap.width.toFloat()
+            val srcHf = srcBitmap.height.toFloat()
             val scale = settings.scale * (if (bgAlpha <= 0f) 1f else bgAlpha)
             val centerBits = settings.center
             // The center is packed into one Long, with the x float in the high 32 bits and the y
@@ -350,19 +347,13 @@ class UiPreferences(
                 Float.fromBits((centerBits and 0xFFFFFFFFL).toInt())
 
             // compute the normalized position and size of the photo quad
-            val fitWf = outerBitmapW
-            val fitHf = innerBitmapH
-            val srcWf = bmpWf
-            val srcHf = bmpHf
             if (!(fitWf > 0f) || !(fitHf > 0f) || !(srcWf > 0f) || !(srcHf > 0f)) throw IllegalArgumentException(
                 "Frame and bitmap sizes must be positive"
             )
-            val iw = srcWf
-            val ih = srcHf
-            val isWf = Math.min(fitWf / iw, fitHf / ih) * scale
+            val isWf = Math.min(fitWf / srcWf, fitHf / srcHf) * scale
 
-            val shownWf = iw * isWf
-            val shownHf = ih * isWf
+            val shownWf = srcWf * isWf
+            val shownHf = srcHf * isWf
             // Sizes are in normalized device coordinates, which span 2 units across; a photo shown
             // at half the frame width gives isXf = 1.0.
             val isXf = shownWf / fitWf * 2
