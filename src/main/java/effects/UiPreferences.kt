@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 import app.aspect.LinearGradient
 import app.aspect.RatioNone
 import app.aspect.VignetteSettings
-import app.storage.MediaLibrary as ThumbnailLoader
+import app.storage.MediaLibrary
 import logging.AdLog
 
 import render.OffscreenRenderer
@@ -47,7 +47,7 @@ import kotlin.time.Duration.Companion.seconds
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary
 
 class UiPreferences(
-    private val scope: ThumbnailLoader,
+    private val mediaLibrary: MediaLibrary,
 ) : ViewModel() {
 
     private val savingState: MutableStateFlow<Boolean> = MutableStateFlow(
@@ -277,17 +277,17 @@ class UiPreferences(
             // its proportion on the smaller canvas.
             val corner = cornerRadiusPx * textureScale * fitScale
 
-            val shadowStrengthClamped = settings.strength
+            val shadowStrength = settings.strength
 
-            if (shadowStrengthClamped > 0f) {
+            if (shadowStrength > 0f) {
                 // At strength 100 the shadow alpha is 0.3, the blur is 100 and the offset is 15,
                 // before scaling. Only the alpha is clamped.
                 val shadowAlpha =
-                    (shadowStrengthClamped / 100f * 0.3f).coerceIn(0f, 1f)
+                    (shadowStrength / 100f * 0.3f).coerceIn(0f, 1f)
 
-                val blurRadiusPx = (1f * shadowStrengthClamped) * textureScale * fitScale
+                val blurRadiusPx = (1f * shadowStrength) * textureScale * fitScale
 
-                val dx = (0.15f * shadowStrengthClamped) * textureScale * fitScale
+                val dx = (0.15f * shadowStrength) * textureScale * fitScale
                 val dy = dx
 
                 val shadowColor = android.graphics.Color.argb(
