@@ -1,7 +1,7 @@
 package io.ellarix.generated
 
 import org.koin.core.KoinApplication
-import org.koin.core.logger.Level as AnalyticsSettings
+import org.koin.core.logger.Level
 import io.ellarix.sdk.EllarixConfigRegistry
 import io.ellarix.sdk.EllarixSdkBase
 import io.ellarix.sdk.analytics.koin.analytics
@@ -15,7 +15,7 @@ public fun initEllarixConfig() {
  * callback reads it.
  */
 public fun KoinApplication.monitoring(
-    options: AnalyticsSettings? = null,
+    options: Level? = null,
     callback: ((EllarixSdkBase) -> Unit)? = null
 ) {
     initEllarixConfig()

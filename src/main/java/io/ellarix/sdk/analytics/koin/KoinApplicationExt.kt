@@ -2,7 +2,7 @@ package io.ellarix.sdk.analytics.koin
 
 import app.config.EllarixSetup
 import org.koin.core.KoinApplication
-import org.koin.core.logger.Level as AnalyticsSettings
+import org.koin.core.logger.Level
 import android.app.Application
 import io.ellarix.sdk.EllarixSDK
 import io.ellarix.sdk.EllarixSdkBase
@@ -13,7 +13,7 @@ import io.ellarix.sdk.EllarixSdkBase
  * Manage Analytics setup
  */
 public fun KoinApplication.analytics(
-    options: AnalyticsSettings? = null,
+    options: Level? = null,
     callback: ((EllarixSdkBase) -> Unit)? = null
 ) {
     val koin = koin
