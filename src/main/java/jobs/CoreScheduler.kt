@@ -32,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class CoreScheduler(
   private val client: Lazy<EventsClient>,
-  private val deviceContext: EventFactory,
+  private val eventFactory: EventFactory,
   private val logger: LoggerDelegate,
   private val config: SdkConfig
 ) : CoroutineScope {
@@ -154,7 +154,7 @@ class CoreScheduler(
                 EventLevel.NONE,
                 "",
                 EventFactory.buildMessage(EventAction.SDK_PING),
-                deviceContext.clock.now()
+                eventFactory.clock.now()
               )
             )
           }
