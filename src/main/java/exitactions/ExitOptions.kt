@@ -25,10 +25,9 @@ import org.koin.compose.koinInject
 fun ExitOptionsEffect(holder: AdManager?, options: Array<AdType>) {
     val adManager = holder ?: koinInject()
     DisposableEffect(adManager) {
-        val adUnits = options
         // Ads are chosen by type, taking the first of each kind; the order of the chain
         // below is rewarded, then rewarded interstitial, then regular interstitial.
-        val requestedAds = adUnits.copyOf(adUnits.size)
+        val requestedAds = options.copyOf(options.size)
         val rewardedAd = requestedAds.filterIsInstance<RewardedAdType>().firstOrNull()
         val rewardedInterstitialAd = requestedAds.filterIsInstance<RewardedInterstitialAdType>().firstOrNull()
         val regularInterstitialAd = requestedAds.filterIsInstance<InterstitialAdType>().firstOrNull()
@@ -38,13 +37,11 @@ fun ExitOptionsEffect(holder: AdManager?, options: Array<AdType>) {
             // If the rewarded ad fails, this callback receives the two lower-priority ads
             // to try next.
             val onRewardedFailed = { loadAfterRewardedFailed(rewardedInterstitialAd, adManager, regularInterstitialAd) }
-            val requestBuilder = AdRequest.Builder()
-            RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", requestBuilder.build(), RewardedAdCallback(onRewardedFailed, adManager))
+            RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", AdRequest.Builder().build(), RewardedAdCallback(onRewardedFailed, adManager))
         } else if (rewardedInterstitialAd != null) {
             AdLog.logger.debug("No RewardedAd provided, attempting to load RewardedInterstitialAd with unit id: YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID")
             val onRewardedInterstitialFailed = AdLoadFailureCallback(regularInterstitialAd, adManager, 0)
-            val requestBuilder = AdRequest.Builder()
-            RewardedInterstitialAd.load(context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", requestBuilder.build(), RewardedInterstitialAdCallback(onRewardedInterstitialFailed, adManager))
+            RewardedInterstitialAd.load(context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", AdRequest.Builder().build(), RewardedInterstitialAdCallback(onRewardedInterstitialFailed, adManager))
         } else if (regularInterstitialAd != null) {
             AdLog.logger.debug("Only RegularInterstitialAd provided, attempting to load with unit id: YOUR_INTERSTITIAL_AD_UNIT_ID")
             adManager.loadInterstitialAd()
@@ -66,15 +63,11 @@ private fun loadAfterRewardedFailed(ad: RewardedInterstitialAdType?, factory: Ad
     if (ad != null) {
         AdLog.logger.debug("RewardedAd failed, attempting to load RewardedInterstitialAd with unit id: YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID")
         val listener = AdLoadFailureCallback(fallback, factory, 1)
-        val requestConfig = AdRequest.Builder()
-        val request = requestConfig.build()
-        val callback = RewardedInterstitialAdCallback(listener, factory)
-        RewardedInterstitialAd.load(factory.context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", request, callback)
+        RewardedInterstitialAd.load(factory.context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", AdRequest.Builder().build(), RewardedInterstitialAdCallback(listener, factory))
     } else if (fallback != null) {
         AdLog.logger.debug("RewardedAd failed, attempting to load RegularInterstitialAd with unit id: YOUR_INTERSTITIAL_AD_UNIT_ID")
         factory.loadInterstitialAd()
     } else {
-        val logger = AdLog.logger
-        logger.error("RewardedAd failed to load and no fallback available")
+        AdLog.logger.error("RewardedAd failed to load and no fallback available")
     }
 }
