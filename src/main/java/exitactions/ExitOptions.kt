@@ -56,17 +56,17 @@ fun ExitOptionsEffect(holder: AdManager?, options: Array<AdType>) {
  * After a failed rewarded load: the rewarded interstitial when it was asked for, then the plain
  * interstitial, else only an error log.
  */
-private fun loadAfterRewardedFailed(ad: RewardedInterstitialAdType?, factory: AdManager, fallback: InterstitialAdType?) {
+private fun loadAfterRewardedFailed(rewardedInterstitialAd: RewardedInterstitialAdType?, adManager: AdManager, fallback: InterstitialAdType?) {
     // Fallback order after a rewarded ad fails: rewarded interstitial when an ad
     // holder exists, then a plain interstitial when a fallback exists, else only an
     // error log.
-    if (ad != null) {
+    if (rewardedInterstitialAd != null) {
         AdLog.logger.debug("RewardedAd failed, attempting to load RewardedInterstitialAd with unit id: YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID")
-        val listener = AdLoadFailureCallback(fallback, factory, 1)
-        RewardedInterstitialAd.load(factory.context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", AdRequest.Builder().build(), RewardedInterstitialAdCallback(listener, factory))
+        val listener = AdLoadFailureCallback(fallback, adManager, 1)
+        RewardedInterstitialAd.load(adManager.context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", AdRequest.Builder().build(), RewardedInterstitialAdCallback(listener, adManager))
     } else if (fallback != null) {
         AdLog.logger.debug("RewardedAd failed, attempting to load RegularInterstitialAd with unit id: YOUR_INTERSTITIAL_AD_UNIT_ID")
-        factory.loadInterstitialAd()
+        adManager.loadInterstitialAd()
     } else {
         AdLog.logger.error("RewardedAd failed to load and no fallback available")
     }
