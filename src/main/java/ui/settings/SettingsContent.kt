@@ -19,14 +19,14 @@ import app.ui.components.CheckboxRow
 /**
  * darkThemeState must hold a Boolean; reading it any other way throws ClassCastException.
  */
-class SettingsContent(private val mode: Int, private val settingsState: SettingsViewModel, private val darkThemeState: State<*>) {
+class SettingsContent(private val mode: Int, private val viewModel: SettingsViewModel, private val darkThemeState: State<*>) {
 
     @Composable
     fun GroupPreferences() {
         CheckboxRow(
             text = stringResource(id = R.string.darkTheme),
             isChecked = darkThemeState.value as Boolean,
-            onCheckedChange = remember(settingsState) { { checked: Boolean -> settingsState.setDarkTheme(checked) } },
+            onCheckedChange = remember(viewModel) { { checked: Boolean -> viewModel.setDarkTheme(checked) } },
         )
     }
 
@@ -34,15 +34,15 @@ class SettingsContent(private val mode: Int, private val settingsState: Settings
     fun Item() {
         ResultUtils.GroupPreferences(title = stringResource(id = R.string.preferences)) {
             // Builds a mode-0 instance sharing the same state to render the preference rows.
-            SettingsContent(0,settingsState,darkThemeState).GroupPreferences()
+            SettingsContent(0,viewModel,darkThemeState).GroupPreferences()
         }
     }
 
     @Composable
-    fun Button(q: PaddingValues) {
+    fun PreferenceList(padding: PaddingValues) {
         // Outer padding comes from the scaffold; items get 16dp vertical padding and spacing.
         LazyColumn(
-            modifier = Modifier.fillMaxSize().padding(q),
+            modifier = Modifier.fillMaxSize().padding(padding),
             contentPadding = PaddingValues(vertical = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {

@@ -30,6 +30,6 @@ fun SettingsScreen(onBack: () -> Unit) {
         },
         backgroundColor = colors.background,
     ) { padding ->
-        remember(viewModel, darkTheme) { SettingsContent(1, viewModel, darkTheme) }.Button(padding)
+        remember(viewModel, darkTheme) { SettingsContent(1, viewModel, darkTheme) }.PreferenceList(padding)
     }
 }
