@@ -19,7 +19,7 @@ import theme.ThemeColor
  * the editor opened under that id; leaving the editor leaves the activity.
  */
 @Composable
-fun ThemedScreen(id: Long? = null, platformUtil: Activity, statusBarColorUpdate: (ThemeColor, Boolean) -> Unit) {
+fun ThemedScreen(id: Long? = null, activity: Activity, statusBarColorUpdate: (ThemeColor, Boolean) -> Unit) {
     val presenter = koinInject<ThemePresenter>()
     val darkTheme = presenter.darkTheme.value
     SideEffect { statusBarColorUpdate(presenter.themeColor, darkTheme) }
@@ -27,7 +27,7 @@ fun ThemedScreen(id: Long? = null, platformUtil: Activity, statusBarColorUpdate:
         val photo = koinInject<Editor>().photoUri(id)
         AppTheme {
             NavHost(rememberNavController(), PhotoEvent(null, photo.toString())) {
-                editorDestination(this) { platformUtil.finish() }
+                editorDestination(this) { activity.finish() }
             }
         }
     }

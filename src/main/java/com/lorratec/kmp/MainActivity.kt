@@ -20,7 +20,7 @@ class MainActivity : AppCompatActivity() {
         attachPresenter()
         // ThemedScreen and HostContent are both emitted at the root of the same composition.
         setContent {
-            ThemedScreen(platformUtil = this, statusBarColorUpdate = ::applyStatusBarColor)
+            ThemedScreen(activity = this, statusBarColorUpdate = ::applyStatusBarColor)
             HostContent()
         }
     }
