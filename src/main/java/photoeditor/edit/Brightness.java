@@ -10,8 +10,8 @@ public final class Brightness extends Adjustment {
   public static final Brightness BRIGHTNESS =
       new Brightness(AdjustmentType.BRIGHTNESS, app.R.drawable.ic_brightness, app.R.string.brightness, 24);
 
-  public Brightness(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
-    super(adjustmentType, iconId, textId, childId);
+  public Brightness(AdjustmentType adjustmentType, int iconId, int textId, int defaults) {
+    super(adjustmentType, iconId, textId, defaults);
   }
 
   @Override

@@ -10,8 +10,8 @@ public final class Contrast extends Adjustment {
   public static final Contrast CONTRAST =
       new Contrast(AdjustmentType.CONTRAST, app.R.drawable.ic_contrast, app.R.string.contrast, 24);
 
-  public Contrast(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
-    super(adjustmentType, iconId, textId, childId);
+  public Contrast(AdjustmentType adjustmentType, int iconId, int textId, int defaults) {
+    super(adjustmentType, iconId, textId, defaults);
   }
 
   @Override

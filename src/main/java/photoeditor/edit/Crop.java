@@ -7,8 +7,8 @@ package photoeditor.edit;
 public final class Crop extends EditTool {
   public static final Crop CROP = new Crop(app.R.drawable.ic_crop, app.R.string.crop, 12);
 
-  public Crop(int iconId, int textId, int childId) {
-    super(iconId, textId, childId);
+  public Crop(int iconId, int textId, int defaults) {
+    super(iconId, textId, defaults);
   }
 
   @Override

@@ -7,8 +7,8 @@ package photoeditor.edit;
 public final class Curves extends EditTool {
   public static final Curves CURVES = new Curves(app.R.drawable.ic_curves, app.R.string.curves, 12);
 
-  public Curves(int iconId, int textId, int childId) {
-    super(iconId, textId, childId);
+  public Curves(int iconId, int textId, int defaults) {
+    super(iconId, textId, defaults);
   }
 
   @Override

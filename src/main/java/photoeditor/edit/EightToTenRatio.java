@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class EightToTenRatio extends AspectRatio {
   public static final EightToTenRatio EIGHT_TO_TEN = new EightToTenRatio(8, 10, 1, (byte)0);
 
-  public EightToTenRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public EightToTenRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

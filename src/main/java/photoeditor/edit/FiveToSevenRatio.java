@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class FiveToSevenRatio extends AspectRatio {
   public static final FiveToSevenRatio FIVE_TO_SEVEN = new FiveToSevenRatio(5, 7, 1, (byte)0);
 
-  public FiveToSevenRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public FiveToSevenRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

@@ -8,8 +8,8 @@ public final class FlipHorizontal extends EditTool {
   public static final FlipHorizontal FLIP_HORIZONTAL =
       new FlipHorizontal(app.R.drawable.ic_flip_horizontal, app.R.string.flip_horizontal, 12);
 
-  public FlipHorizontal(int iconId, int textId, int childId) {
-    super(iconId, textId, childId);
+  public FlipHorizontal(int iconId, int textId, int defaults) {
+    super(iconId, textId, defaults);
   }
 
   @Override

@@ -8,8 +8,8 @@ public final class FlipVertical extends EditTool {
   public static final FlipVertical FLIP_VERTICAL =
       new FlipVertical(app.R.drawable.ic_flip_vertical, app.R.string.flip_vertical, 12);
 
-  public FlipVertical(int iconId, int textId, int childId) {
-    super(iconId, textId, childId);
+  public FlipVertical(int iconId, int textId, int defaults) {
+    super(iconId, textId, defaults);
   }
 
   @Override

@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class FourToSixRatio extends AspectRatio {
   public static final FourToSixRatio FOUR_TO_SIX = new FourToSixRatio(4, 6, 1, (byte)0);
 
-  public FourToSixRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public FourToSixRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

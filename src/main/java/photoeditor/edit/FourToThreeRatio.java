@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class FourToThreeRatio extends AspectRatio {
   public static final FourToThreeRatio FOUR_TO_THREE = new FourToThreeRatio(4, 3, 1, (byte)0);
 
-  public FourToThreeRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public FourToThreeRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class FreeRatio extends AspectRatio {
   public static final FreeRatio FREE = new FreeRatio(-1, -1, 1, (byte)0);
 
-  public FreeRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public FreeRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class GoldenLRatio extends AspectRatio {
   public static final GoldenLRatio GOLDEN_L = new GoldenLRatio(1618, 1000, 1, (byte)0);
 
-  public GoldenLRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public GoldenLRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

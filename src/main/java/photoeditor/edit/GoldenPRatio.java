@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class GoldenPRatio extends AspectRatio {
   public static final GoldenPRatio GOLDEN_P = new GoldenPRatio(1000, 1618, 1, (byte)0);
 
-  public GoldenPRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public GoldenPRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

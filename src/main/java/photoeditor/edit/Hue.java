@@ -2,13 +2,13 @@ package photoeditor.edit;
 
 /**
  * Every instance compares equal with one constant hash. Unlike most tools here, it passes 8 rather
- * than 12 as childId.
+ * than 12 as defaults.
  */
 public final class Hue extends EditTool {
   public static final Hue HUE = new Hue(app.R.drawable.ic_hue, app.R.string.hue, 8);
 
-  public Hue(int iconId, int textId, int childId) {
-    super(iconId, textId, childId);
+  public Hue(int iconId, int textId, int defaults) {
+    super(iconId, textId, defaults);
   }
 
   @Override

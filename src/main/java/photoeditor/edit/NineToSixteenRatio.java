@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class NineToSixteenRatio extends AspectRatio {
   public static final NineToSixteenRatio NINE_TO_SIXTEEN = new NineToSixteenRatio(9, 16, 1, (byte)0);
 
-  public NineToSixteenRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public NineToSixteenRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

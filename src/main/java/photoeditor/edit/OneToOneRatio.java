@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class OneToOneRatio extends AspectRatio {
   public static final OneToOneRatio ONE_TO_ONE = new OneToOneRatio(1, 1, 1, (byte)0);
 
-  public OneToOneRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public OneToOneRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

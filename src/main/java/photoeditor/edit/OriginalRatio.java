@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class OriginalRatio extends AspectRatio {
   public static final OriginalRatio ORIGINAL = new OriginalRatio(0, 0, 1, (byte)0);
 
-  public OriginalRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public OriginalRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

@@ -7,8 +7,8 @@ package photoeditor.edit;
 public final class Rotation extends EditTool {
   public static final Rotation ROTATION = new Rotation(app.R.drawable.ic_rotate, app.R.string.rotate, 12);
 
-  public Rotation(int iconId, int textId, int childId) {
-    super(iconId, textId, childId);
+  public Rotation(int iconId, int textId, int defaults) {
+    super(iconId, textId, defaults);
   }
 
   @Override

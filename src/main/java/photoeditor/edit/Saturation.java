@@ -10,8 +10,8 @@ public final class Saturation extends Adjustment {
   public static final Saturation SATURATION =
       new Saturation(AdjustmentType.SATURATION, app.R.drawable.ic_saturation, app.R.string.saturation, 16);
 
-  public Saturation(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
-    super(adjustmentType, iconId, textId, childId);
+  public Saturation(AdjustmentType adjustmentType, int iconId, int textId, int defaults) {
+    super(adjustmentType, iconId, textId, defaults);
   }
 
   @Override

@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class SevenToFiveRatio extends AspectRatio {
   public static final SevenToFiveRatio SEVEN_TO_FIVE = new SevenToFiveRatio(7, 5, 1, (byte)0);
 
-  public SevenToFiveRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public SevenToFiveRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

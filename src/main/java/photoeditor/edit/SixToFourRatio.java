@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class SixToFourRatio extends AspectRatio {
   public static final SixToFourRatio SIX_TO_FOUR = new SixToFourRatio(6, 4, 1, (byte)0);
 
-  public SixToFourRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public SixToFourRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

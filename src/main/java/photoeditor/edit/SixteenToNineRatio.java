@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class SixteenToNineRatio extends AspectRatio {
   public static final SixteenToNineRatio SIXTEEN_TO_NINE = new SixteenToNineRatio(16, 9, 1, (byte)0);
 
-  public SixteenToNineRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public SixteenToNineRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

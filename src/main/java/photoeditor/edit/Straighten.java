@@ -7,8 +7,8 @@ package photoeditor.edit;
 public final class Straighten extends EditTool {
   public static final Straighten STRAIGHTEN = new Straighten(app.R.drawable.ic_straighten, app.R.string.straighten, 12);
 
-  public Straighten(int iconId, int textId, int childId) {
-    super(iconId, textId, childId);
+  public Straighten(int iconId, int textId, int defaults) {
+    super(iconId, textId, defaults);
   }
 
   @Override

@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class TenToEightRatio extends AspectRatio {
   public static final TenToEightRatio TEN_TO_EIGHT = new TenToEightRatio(10, 8, 1, (byte)0);
 
-  public TenToEightRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public TenToEightRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

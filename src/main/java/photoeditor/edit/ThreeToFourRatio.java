@@ -9,8 +9,8 @@ import ratio.AspectRatio;
 public final class ThreeToFourRatio extends AspectRatio {
   public static final ThreeToFourRatio THREE_TO_FOUR = new ThreeToFourRatio(3, 4, 1, (byte)0);
 
-  public ThreeToFourRatio(int width, int height, int ratio, byte isLocked) {
-    super(width, height, ratio, isLocked);
+  public ThreeToFourRatio(int width, int height, int defaults, byte marker) {
+    super(width, height, defaults, marker);
   }
 
   @Override

@@ -10,8 +10,8 @@ public final class Vibrance extends Adjustment {
   public static final Vibrance VIBRANCE =
       new Vibrance(AdjustmentType.VIBRANCE, app.R.drawable.ic_vibrance, app.R.string.vibrance, 24);
 
-  public Vibrance(AdjustmentType adjustmentType, int iconId, int textId, int childId) {
-    super(adjustmentType, iconId, textId, childId);
+  public Vibrance(AdjustmentType adjustmentType, int iconId, int textId, int defaults) {
+    super(adjustmentType, iconId, textId, defaults);
   }
 
   @Override
