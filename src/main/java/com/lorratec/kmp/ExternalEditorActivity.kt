@@ -43,7 +43,7 @@ class ExternalEditorActivity : AppCompatActivity() {
         // Only ACTION_SEND is handled; any other action, or a null intent, opens nothing.
         val stream = if (intent?.action == Intent.ACTION_SEND) {
             @Suppress("DEPRECATION")
-            intent?.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
+            intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
         } else {
             // A stream extra that is missing or not a Uri also yields null here.
             null
