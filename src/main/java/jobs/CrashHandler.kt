@@ -32,7 +32,7 @@ class CrashHandler(
     suspend fun sendPreviousSession(attempt: Int) {
         val events =
             sessionStore.get().previousSessionJson()?.let {
-                sessionStore.serialContext.decodeFromString(SessionBatch.serializer(), it)
+                sessionStore.json.decodeFromString(SessionBatch.serializer(), it)
             } ?: return
         val crashLog = sessionStore.get().previousCrashLog()
         // Only the first line is logged. An empty log yields one empty line rather than throwing.

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
  */
 class SessionStoreHolder(
     private val context: Context,
-    val serialContext: Json,
+    val json: Json,
     val delayMillis: Long = 3_600_000L,
 ) {
     private val store by lazy { SessionStore(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)) }
