@@ -5,11 +5,11 @@ package serialization;
  * failures.
  */
 public class SerializationException extends IllegalArgumentException {
-    public SerializationException(String str) {
-        super(str);
+    public SerializationException(String message) {
+        super(message);
     }
 
-    public SerializationException(String str, Throwable th) {
-        super(str, th);
+    public SerializationException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
