@@ -11,17 +11,17 @@ import kotlinx.coroutines.sync.withLock
  * call waits for the reset while the budget is spent.
  */
 class ConsentHelper {
-    lateinit var primary: LoggerDelegate
+    lateinit var logger: LoggerDelegate
     /** Clock, in epoch seconds. */
-    lateinit var secondary: () -> Long
-    lateinit var tertiary: Mutex
-    lateinit var quaternary: MutableMap<String, RateLimitState>
+    lateinit var clock: () -> Long
+    lateinit var mutex: Mutex
+    lateinit var rateLimits: MutableMap<String, RateLimitState>
 
     suspend fun checkRateLimit(key: String) {
-        val state = tertiary.withLock { quaternary[key] } ?: return
-        val wait = state.resetSeconds - secondary()
+        val state = mutex.withLock { rateLimits[key] } ?: return
+        val wait = state.resetSeconds - clock()
         if (state.remaining <= 0 && wait > 0) {
-            primary.warn("[RateLimit] '$key' spent, waiting ${wait}s")
+            logger.warn("[RateLimit] '$key' spent, waiting ${wait}s")
             delay(wait * 1000)
         }
     }
@@ -30,6 +30,6 @@ class ConsentHelper {
         fun header(name: String) = headers.entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.value?.firstOrNull()
         val remaining = header("X-RateLimit-Remaining")?.toIntOrNull() ?: return
         val reset = header("X-RateLimit-Reset")?.toLongOrNull() ?: return
-        tertiary.withLock { quaternary[key] = RateLimitState(remaining, reset) }
+        mutex.withLock { rateLimits[key] = RateLimitState(remaining, reset) }
     }
 }

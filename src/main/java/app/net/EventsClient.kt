@@ -25,10 +25,10 @@ class EventsClient(
      * sendRawEvents checks and updates its "events" rate limit through this helper.
      */
     val rateLimiter = ConsentHelper().apply {
-        primary = logger
-        secondary = { System.currentTimeMillis() / 1000 }
-        tertiary = Mutex()
-        quaternary = mutableMapOf()
+        this.logger = logger
+        clock = { System.currentTimeMillis() / 1000 }
+        mutex = Mutex()
+        rateLimits = mutableMapOf()
     }
 
     private fun gateway(): GatewayClient {
