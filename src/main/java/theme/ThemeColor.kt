@@ -10,7 +10,7 @@ class ThemeColor(val light: Variant, val dark: Variant) {
     class Variant(val colors: ColorScheme)
 
     companion object {
-        /** ColorPalettes' light palette, and the dark one it keeps under lightColorScheme. */
-        val Default = ThemeColor(Variant(ColorPalettes.lightPalette), Variant(ColorPalettes.lightColorScheme))
+        /** ColorPalettes' light palette and its dark colour scheme. */
+        val Default = ThemeColor(Variant(ColorPalettes.lightPalette), Variant(ColorPalettes.darkColorScheme))
     }
 }

@@ -83,7 +83,7 @@ class LoopHandler(val selector: Int) : Function0<Any?> {
             V.u_2.d("Unexpected call to default provider")
             throw C3.a_2()
         }
-        20 -> ColorPalettes.lightColorScheme
+        20 -> ColorPalettes.darkColorScheme
         21 -> {
             ThemeWrapper.LocalAppTheme
             true

@@ -33,7 +33,7 @@ public abstract class ThemeWrapper {
       V.b_2.b(
           new t0_2[] {
               densityValue,
-              ColorPalettes.localColorScheme.a(ColorPalettes.lightColorScheme),
+              ColorPalettes.localColorScheme.a(ColorPalettes.darkColorScheme),
               LocalAppTheme.a(true)
           }, d0.e_2.e(
               -629193332,

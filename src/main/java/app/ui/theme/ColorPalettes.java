@@ -10,7 +10,7 @@ public abstract class ColorPalettes {
      * Each ColorScheme takes its colors by position, so the order of the 19 arguments decides
      * which slot each color fills.
      */
-    public static final ColorScheme lightColorScheme;
+    public static final ColorScheme darkColorScheme;
 
     public static final ColorScheme lightPalette;
 
@@ -41,7 +41,7 @@ public abstract class ColorPalettes {
         );
 
         // This is the scheme ThemeWrapper provides through localColorScheme.
-        lightColorScheme =
+        darkColorScheme =
                 new ColorScheme(
                         ColorKt.Color(4278782217L),
                         ColorKt.Color(4279571733L),
@@ -66,6 +66,6 @@ public abstract class ColorPalettes {
 
         // The composition local that lets nested content read the current ColorScheme.
         localColorScheme =
-                CompositionLocalKt.staticCompositionLocalOf(() -> lightColorScheme);
+                CompositionLocalKt.staticCompositionLocalOf(() -> darkColorScheme);
     }
 }
