@@ -133,7 +133,8 @@ private fun FramePreview(viewModel: ExportViewModel, photo: Bitmap) {
             rotationZ = rotation
         }) {
             val density = LocalDensity.current
-            // The render counts radius and shadow in the photo's pixels; here it is shown smaller.
+            // The render counts the shadow in the photo's pixels and the corner in dp of them (radius * density);
+            // here both show smaller.
             val pixel = with(density) { maxWidth.toPx() } / photo.width
             val corner = RoundedCornerShape(radius.dp * pixel)
             if (shadow > 0f) {
