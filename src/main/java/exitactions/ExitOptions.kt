@@ -27,10 +27,9 @@ fun ExitOptionsEffect(holder: AdManager?, options: Array<AdType>) {
     DisposableEffect(adManager) {
         // Ads are chosen by type, taking the first of each kind; the order of the chain
         // below is rewarded, then rewarded interstitial, then regular interstitial.
-        val requestedAds = options.copyOf(options.size)
-        val rewardedAd = requestedAds.filterIsInstance<RewardedAdType>().firstOrNull()
-        val rewardedInterstitialAd = requestedAds.filterIsInstance<RewardedInterstitialAdType>().firstOrNull()
-        val regularInterstitialAd = requestedAds.filterIsInstance<InterstitialAdType>().firstOrNull()
+        val rewardedAd = options.filterIsInstance<RewardedAdType>().firstOrNull()
+        val rewardedInterstitialAd = options.filterIsInstance<RewardedInterstitialAdType>().firstOrNull()
+        val regularInterstitialAd = options.filterIsInstance<InterstitialAdType>().firstOrNull()
         val context = adManager.context
         if (rewardedAd != null) {
             AdLog.logger.debug("Attempting to load RewardedAd with unit id: YOUR_REWARDED_AD_UNIT_ID")

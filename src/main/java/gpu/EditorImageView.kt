@@ -94,8 +94,8 @@ class EditorImageView(context: Context) : GPUImageView(context) {
             val offset = FloatArray(2)
             val scale = FloatArray(2)
             cropOverlay?.getCropBounds(offset, scale)
-            action.offset = offset.clone()
-            action.scale = scale.clone()
+            action.offset = offset
+            action.scale = scale
             cropRect?.let {
                 action.width = it.width()
                 action.height = it.height()
