@@ -5,7 +5,7 @@ import continuations.ContinuationHandle;
 import lambdas.ContinuationFrame;
 
 /**
- * Continuation frame that hands resumption back to its owner's process method.
+ * Continuation frame that hands resumption back to its owner's emit method.
  */
 public final class SuspendContinuation extends ContinuationFrame {
     public int label;
@@ -23,6 +23,6 @@ public final class SuspendContinuation extends ContinuationFrame {
         // Setting the top bit of the label marks this frame as resumed so the owner can tell it
         // apart from a fresh call.
         this.label |= 0x80000000;
-        return this.owner.process(null, this);
+        return this.owner.emit(null, this);
     }
 }
