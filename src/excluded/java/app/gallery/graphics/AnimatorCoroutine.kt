@@ -14,11 +14,11 @@ suspend fun PointerInputScope.AnimatorCoroutine(
     progress: MutableFloatState
 ) {
     val sliderFraction = SliderFractionLambda(
-        scope = this,
-        easing = easing,
-        draw = draw,
-        progress = progress,
-        variant = 2,
+        this,
+        easing,
+        draw,
+        progress,
+        2,
     )
     SingleTransition.run(this, sliderFraction)
 }

@@ -16,11 +16,11 @@ suspend fun PointerInputScope.ConditionalRunner(
 ) {
     if (visible) {
         val sliderFraction = SliderFractionLambda(
-            scope = this,
-            easing = easing,
-            draw = draw,
-            progress = progress,
-            variant = 1,
+            this,
+            easing,
+            draw,
+            progress,
+            1,
         )
         SingleTransition.run(this, sliderFraction)
     }

@@ -14,11 +14,11 @@ suspend fun PointerInputScope.EasingCoroutine(
     progress: MutableFloatState
 ) {
     val sliderFraction = SliderFractionLambda(
-        scope = this,
-        easing = easing,
-        draw = draw,
-        progress = progress,
-        variant = 0,
+        this,
+        easing,
+        draw,
+        progress,
+        0,
     )
     SingleTransition.run(this, sliderFraction)
 }
